@@ -1,0 +1,443 @@
+package app.dialog;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Region;
+
+import app.GameView;
+import app.common.ui.Easing;
+import app.common.ui.SoundManager;
+import app.common.ui.TextUtils;
+import app.common.ui.anim.data.AniData;
+import app.anim.cache.BitmapCache;
+import app.dialog.widget.Callback;
+import app.dialog.widget.TouchEvent;
+import app.dialog.widget.Widget;
+
+/**
+ * Two-state (normal / pressed) button. It can draw a filled background, an
+ * animation frame, a bitmap, a text label, a border and bevel lines, and
+ * optionally clips drawing to its bounds. update() eases the position toward
+ * the target position; onTouch() tracks press and release and, on release,
+ * fires the Callback and plays the optional sound effect.
+ */
+public final class Button extends Widget {
+	/** X offset of the drawn area from the button position; set by resizeToImage(). */
+	public int offsetX;
+	/** Y offset of the drawn area from the button position; set by resizeToImage(). */
+	public int offsetY;
+	/** Sound effect played on click; 0 = no sound. */
+	public static int soundId;
+	/** Bitmap key drawn in the normal state; null = none. */
+	protected String imageName;
+	/** Bitmap key drawn in the pressed state; null = none. */
+	protected String pressedImageName;
+	/** Whether drawing is clipped to the button bounds. */
+	protected boolean clipped;
+	/** Label text. */
+	protected String text;
+	/** Click callback; null = none. */
+	protected Callback callback;
+	/** Whether the animation frames are drawn. */
+	protected boolean visible2;
+	/** AniData key for normal-state drawing; null = no frame drawn. */
+	protected String animationName;
+	/** Normal-state frame index. */
+	protected int frameIndex;
+	/** Normal-state frame sub-index. */
+	protected int frameSubIndex;
+	/** AniData key for pressed-state drawing. */
+	protected String pressedAnimationName;
+	/** Pressed-state frame index. */
+	protected int pressedFrameIndex;
+	/** Pressed-state frame sub-index. */
+	protected int pressedFrameSubIndex;
+	/** Whether animation is drawn at the plain draw offset (true) or at the button position (false). */
+	protected boolean absolutePosition;
+	/**
+	 * null means centered, the same as CENTER.
+	 */
+	protected Paint.Align textAlign;
+	protected int textSize;
+	/**
+	 * Added to the label x for every alignment.
+	 */
+	protected int textOffset;
+	/** Normal-state label text color. */
+	protected int textColor2;
+	/** Pressed-state label text color. */
+	protected int pressedTextColor;
+	/** Creates a button at (x, 2) with the given size and no label. */
+	public Button(int x, int width, int height) {
+		// setBounds() turns on both the filled background (scaled) and the border (pressed) for
+		// text buttons.
+		this.textSize = 20;
+		this.textOffset = 0;
+		this.textColor2 = 0xFFCCCCCC;
+		this.pressedTextColor = 0xFFAAAAAA;
+		// The y position is always 2 for this constructor.
+		setBounds(x, 2, width, height, null);
+	}
+	/** Creates a text button with the given bounds and label. */
+	public Button(int x, int y, int width, int height, String text) {
+		this.textSize = 20;
+		this.textOffset = 0;
+		this.textColor2 = 0xFFCCCCCC;
+		this.pressedTextColor = 0xFFAAAAAA;
+		setBounds(x, y, width, height, text);
+	}
+	/** Sprite-strip constructor: loads animation frames with normal and pressed state differentiation; position and size come from the normal frame. */
+	public Button(int hitX, int hitY, String animationName, int frameIndex, int frameSubIndex,
+			int pressedFrameIndex, int pressedFrameSubIndex) {
+		this.textSize = 20;
+		this.textOffset = 0;
+		this.textColor2 = 0xFFCCCCCC;
+		this.pressedTextColor = 0xFFAAAAAA;
+		// The size stays 0x0 unless loadImage() finds the frame. draw() skips a button whose left
+		// or top is 0 or less.
+		setBounds(hitX, hitY, 0, 0, "");
+		loadImage(animationName, frameIndex, frameSubIndex,
+				animationName, pressedFrameIndex, pressedFrameSubIndex, true);
+	}
+	/** Minimal sprite constructor: button at (0, 0) sized from frame (1, frameSubIndex), used for both states. */
+	public Button(String animationName, int frameSubIndex) {
+		this.textSize = 20;
+		this.textOffset = 0;
+		this.textColor2 = 0xFFCCCCCC;
+		this.pressedTextColor = 0xFFAAAAAA;
+		setBounds(0, 0, 0, 0, "");
+		// Frame index 1 is used for both states. absolutePosition is false, so the frame follows
+		// the button position.
+		loadImage(animationName, 1, frameSubIndex, animationName, 1, frameSubIndex, false);
+	}
+	/** Sets position, target position, size, text, and flags active=true, scaled=true, pressed=true. */
+	private void setBounds(int x, int y, int hitW, int hitH, String text) {
+		this.text = text;
+		// posX/posY is the drawn position and hitX/hitY is the target update() eases toward.
+		// Setting both avoids an initial slide.
+		this.posX = this.hitX = x;
+		this.posY = this.hitY = y;
+		this.left = hitW;
+		this.top = hitH;
+		this.active = true;
+		this.scaled = true;
+		this.pressed = true;
+	}
+	/** Loads animation frames for both normal and pressed states; sizes the button from the normal frame and optionally moves it to the frame's position. */
+	private void loadImage(String animationName, int frameIndex, int frameSubIndex,
+			String pressedAnimationName, int pressedFrameIndex, int pressedFrameSubIndex,
+			boolean absolutePosition) {
+		// Sprite buttons get neither the filled background nor the border.
+		this.scaled = false;
+		this.pressed = false;
+		long ts = System.currentTimeMillis();
+		AniData aniData = BitmapCache.getInstance().getAniData(animationName, ts, 300000);
+		if (aniData != null) {
+			Rect rect = aniData.getRect(frameIndex, frameSubIndex);
+			if (rect != null) {
+				// left holds the width and top the height. Example: rect (10,20)-(110,70) gives
+				// left=100 and top=50.
+				this.left = rect.right - rect.left;
+				this.top = rect.bottom - rect.top;
+				if (absolutePosition) {
+					this.posX = rect.left;
+					this.posY = rect.top;
+					this.hitX = this.posX;
+					this.hitY = this.posY;
+				}
+			}
+		}
+		this.visible2 = true;
+		this.animationName = animationName;
+		this.frameIndex = frameIndex;
+		this.frameSubIndex = frameSubIndex;
+		this.pressedAnimationName = pressedAnimationName;
+		this.pressedFrameIndex = pressedFrameIndex;
+		this.pressedFrameSubIndex = pressedFrameSubIndex;
+		this.absolutePosition = absolutePosition;
+	}
+	/** Uses the same animation for both states with frame index 0 and the given sub-indices; drawn at absolute position. */
+	public final Widget setAnimation(String animationName, int frameSubIndex, int pressedFrameSubIndex) {
+		// The size is not changed here. Call resizeToImage() afterwards to size the button from
+		// the new frame.
+		this.visible2 = true;
+		this.animationName = animationName;
+		this.frameIndex = 0;
+		this.frameSubIndex = frameSubIndex;
+		this.pressedAnimationName = animationName;
+		this.pressedFrameIndex = 0;
+		this.pressedFrameSubIndex = pressedFrameSubIndex;
+		this.absolutePosition = true;
+		return this;
+	}
+	/** Sets normal-state and pressed-state text colors. */
+	public final void setTextColors(int textColor, int pressedTextColor) {
+		this.textColor2 = textColor;
+		this.pressedTextColor = pressedTextColor;
+	}
+	/** Eases posX toward hitX and posY toward hitY while active. */
+	@Override
+	public final void update(long time) {
+		if (active) {
+			if (this.posX != this.hitX) {
+				this.posX = Easing.approachIntScaled(this.posX, this.hitX, 16.0F);
+			}
+			if (this.posY != this.hitY) {
+				this.posY = Easing.approachIntScaled(this.posY, this.hitY, 16.0F);
+			}
+		}
+	}
+	/** Stores the callback fired with onResult(null) on click; null = none. */
+	public final void setCallback(Callback callback) {
+		this.callback = callback;
+	}
+	/** Draws fill rect, animation frame, bitmap, text label, border and bevel lines for the current state; optionally clips to the button bounds. */
+	@Override
+	public final void draw(Canvas canvas, Paint paint, int offsetX, int offsetY, long time) {
+		// Nothing is drawn while the button is inactive or has zero size.
+		if (!active || this.left <= 0 || this.top <= 0) return;
+
+		float savedTextSize = paint.getTextSize();
+		paint.setAntiAlias(true);
+		int drawX = this.posX + offsetX;
+		int drawY = this.posY + offsetY;
+		// Saved here and always restored at the end with REPLACE, whether or not clipping was
+		// applied.
+		Rect oldClip = canvas.getClipBounds();
+		if (clipped) {
+			// The clip, fill, border and hit area include offsetX/offsetY. The bitmap and label
+			// use drawX/drawY without them.
+			canvas.clipRect(this.offsetX + drawX, this.offsetY + drawY,
+					this.offsetX + drawX + this.left, drawY + this.offsetY + this.top, Region.Op.INTERSECT);
+		}
+		if (this.scaled) {
+			paint.setStyle(Paint.Style.FILL);
+			// dirty is the pressed state. It is set on a down inside the bounds and cleared on
+			// release or on any event outside.
+			if (this.dirty) {
+				paint.setColor(this.fillColor);
+			} else {
+				paint.setColor(this.borderColor);
+			}
+			canvas.drawRoundRect(new RectF(drawX + this.offsetX, this.offsetY + drawY, drawX + this.offsetX + this.left,
+					drawY + this.offsetY + this.top), 8.0F, 8.0F, paint);
+		}
+		if (this.visible2) {
+			AniData aniData;
+			if (!this.dirty) {
+				if (this.animationName != null) {
+					aniData = BitmapCache.getInstance().getAniData(this.animationName, time);
+					if (aniData != null) {
+						// The button's own posX/posY are not added, only the parent offset.
+						if (this.absolutePosition) {
+							aniData.draw(canvas, paint, this.frameIndex, this.frameSubIndex, offsetX,
+									offsetY);
+						} else {
+							aniData.draw(canvas, paint, this.frameIndex, this.frameSubIndex, drawX, drawY);
+						}
+					}
+				}
+			} else {
+				if (this.pressedAnimationName != null) {
+					aniData = BitmapCache.getInstance().getAniData(this.pressedAnimationName, time);
+					if (aniData != null) {
+						if (this.absolutePosition) {
+							aniData.draw(canvas, paint, this.pressedFrameIndex, this.pressedFrameSubIndex,
+									offsetX, offsetY);
+						} else {
+							aniData.draw(canvas, paint, this.pressedFrameIndex, this.pressedFrameSubIndex,
+									drawX, drawY);
+						}
+					}
+				}
+			}
+		}
+		if (this.dirty) {
+			if (this.pressedImageName != null) {
+				Bitmap bitmap = BitmapCache.getInstance().getBitmap(this.pressedImageName, time, 30000);
+				if (bitmap != null) {
+					// The whole bitmap is stretched to left x top.
+					canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+							new RectF(drawX, drawY, drawX + this.left, drawY + this.top), paint);
+				}
+			}
+		} else if (this.imageName != null) {
+			Bitmap bitmap = BitmapCache.getInstance().getBitmap(this.imageName, time, 30000);
+			if (bitmap != null) {
+				canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+						new RectF(drawX, drawY, drawX + this.left, drawY + this.top), paint);
+			}
+		}
+		if (this.text != null) {
+			paint.setTextSize((float) this.textSize);
+			if (this.dirty) {
+				paint.setColor(this.pressedTextColor);
+			} else {
+				paint.setColor(this.textColor2);
+			}
+			int lineHeight = TextUtils.getLineHeight(paint);
+			int textX = 0;
+			if (this.textAlign != null) {
+				paint.setTextAlign(this.textAlign);
+				if (this.textAlign == Paint.Align.LEFT) {
+					textX = drawX + this.textOffset;
+				} else if (this.textAlign == Paint.Align.CENTER) {
+					// Example: drawX=100, left=156, textOffset=0 gives textX=178.
+					textX = drawX + this.textOffset + (this.left >> 1);
+				} else if (this.textAlign == Paint.Align.RIGHT) {
+					textX = drawX + this.textOffset + this.left;
+				}
+			} else {
+				paint.setTextAlign(Paint.Align.CENTER);
+				textX = drawX + this.textOffset + (this.left >> 1);
+			}
+			// Subtraction binds tighter than >>. Example: top=49, lineHeight=25 gives
+			// textY=drawY+12.
+			int textY = ((this.top - lineHeight >> 1) + drawY);
+			Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
+			// fontMetrics.top is negative. Subtracting it puts the baseline below textY, so the
+			// glyph tops start at textY.
+			int baselineY = textY - fontMetrics.top;
+			canvas.drawText(this.text, (float) textX, (float) baselineY, paint);
+		}
+		if (this.pressed) {
+			paint.setStyle(Paint.Style.STROKE);
+			if (this.dirty) {
+				paint.setColor(this.hoverIndex);
+			} else {
+				paint.setColor(this.focusIndex);
+			}
+			canvas.drawRoundRect(new RectF(drawX + this.offsetX, this.offsetY + drawY, drawX + this.offsetX + this.left,
+					drawY + this.offsetY + this.top), 8.0F, 8.0F, paint);
+		}
+		// The bevel is inset 10px from each edge. The light and dark edges swap when pressed. It
+		// needs left and top above 20, or the lines collapse or invert.
+		if (this.focusable) {
+			int rx = drawX + 8;
+			int ry = drawY + 8;
+			int rw = this.left - 16;
+			int rh = this.top - 16;
+			if (this.dirty) {
+				paint.setColor(this.textColor);
+				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) ((rx + rw) - 2), (float) (ry + 2), paint);
+				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) (rx + 2), (float) ((ry + rh) - 2), paint);
+				paint.setColor(this.disabledColor);
+				canvas.drawLine((float) (rx + 2), (float) ((ry + rh) - 2), (float) ((rx + rw) - 2),
+						(float) ((ry + rh) - 2), paint);
+				canvas.drawLine((float) ((rx + rw) - 2), (float) (ry + 2), (float) ((rx + rw) - 2),
+						(float) ((ry + rh) - 2), paint);
+			} else {
+				paint.setColor(this.disabledColor);
+				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) ((rx + rw) - 2), (float) (ry + 2), paint);
+				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) (rx + 2), (float) ((ry + rh) - 2), paint);
+				paint.setColor(this.textColor);
+				canvas.drawLine((float) (rx + 2), (float) ((ry + rh) - 2), (float) ((rx + rw) - 2),
+						(float) ((ry + rh) - 2), paint);
+				canvas.drawLine((float) ((rx + rw) - 2), (float) (ry + 2), (float) ((rx + rw) - 2),
+						(float) ((ry + rh) - 2), paint);
+			}
+		}
+		canvas.clipRect(oldClip, Region.Op.REPLACE);
+		paint.setTextSize(savedTextSize);
+	}
+	/** Sets label text; if visible is set, recalculates top = 16 + line height at textSize. */
+	public final void setText(String text) {
+		this.text = text;
+		// Only the height is recomputed; the width is unchanged. The shared GameView.textPaint is
+		// left at this text size.
+		if (this.visible) {
+			Paint paint = GameView.textPaint;
+			paint.setTextSize((float) this.textSize);
+			this.top = 16 + TextUtils.getLineHeight(paint);
+		}
+	}
+	/** Tracks press (down) and release (up) inside the bounds; on release after a press, invokes callback.onResult(null) and plays the sound. Returns false if the touch is outside or the button inactive. */
+	@Override
+	public final boolean onTouch(TouchEvent event, int offsetX, int offsetY, long time) {
+		if (!this.active) return false;
+
+		// A touch already claimed elsewhere leaves this button's pressed state untouched.
+		if (event.handled) return true;
+
+		int action = event.event.getAction();
+		if (TextUtils.isPointInRect((int) event.event.getX(), (int) event.event.getY(),
+				this.posX + offsetX + this.offsetX, this.posY + offsetY + this.offsetY, this.left,
+				this.top)) {
+			// 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP.
+			if (action == 0) {
+				this.dirty = true;
+				event.handled = true;
+			} else if (action == 1) {
+				// A click needs a down inside the bounds and no event outside before the up.
+				// Sliding out clears dirty and cancels the click.
+				if (this.dirty) {
+					this.dirty = false;
+					if (this.callback != null) {
+						this.callback.onResult(null);
+					}
+					// soundId is static, so every button plays the same effect.
+					if (soundId > 0) {
+						SoundManager.getInstance().playEffect(soundId);
+					}
+					event.handled = true;
+				}
+			}
+			// Any event inside the bounds is claimed, including moves and an up with no prior
+			// press.
+			event.handled = true;
+			return true;
+		}
+		this.dirty = false;
+		return false;
+	}
+	/** Disposes inherited resources and drops the callback and text. */
+	@Override
+	public final void dispose() {
+		super.dispose();
+		if (this.callback != null) {
+			this.callback = null;
+		}
+		if (this.text != null) {
+			this.text = null;
+		}
+	}
+	/** Calls callback.onResult(null) if callback non-null. */
+	public final void fire() {
+		// Unlike a tap, this plays no sound and does not change the pressed state.
+		if (this.callback != null) {
+			this.callback.onResult(null);
+		}
+	}
+	/** Turns off clipping to the button bounds. */
+	public final void clearClip() {
+		this.clipped = false;
+	}
+	/** Sizes the button from the normal-state animation frame and stores the frame's position as offsetX/offsetY. */
+	public final Widget resizeToImage() {
+		String tag = this.animationName;
+		int frameIndex = this.frameIndex;
+		int frameSubIndex = this.frameSubIndex;
+		long timeMs = System.currentTimeMillis();
+		AniData aniData = BitmapCache.getInstance().getAniData(tag, timeMs);
+		if (aniData != null) {
+			Rect rect = aniData.getRect(frameIndex, frameSubIndex);
+			if (rect != null) {
+				this.left = rect.right - rect.left;
+				this.top = rect.bottom - rect.top;
+				// The frame's position becomes a shift for the clip, fill, border and hit area.
+				this.offsetX = rect.left;
+				this.offsetY = rect.top;
+			}
+		}
+		return this;
+	}
+	/**
+	 * Only the normal-state label color is changed.
+	 */
+	public final void setDarkColors() {
+		this.textColor2 = 0xFF333333;
+	}
+}

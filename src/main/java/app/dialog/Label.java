@@ -1,0 +1,107 @@
+package app.dialog;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import app.GameView;
+import app.common.ui.TextUtils;
+import app.dialog.widget.TouchEvent;
+import app.dialog.widget.Widget;
+
+/**
+ * Single-line text widget; left and top serve as width and height.
+ */
+public final class Label extends Widget {
+  protected int textSize;
+  public boolean shadowed; public int shadowOffset;
+  protected String text;
+  private Paint.Align alignment = Paint.Align.LEFT;
+  public int textColor3 = 0xff000000;
+
+  public Label(int x, int y, int w, int h, String text, int textColor, int textSize) {
+    super();
+    initialize(x, y, w, h, text, textColor, textSize);
+  }
+
+  /**
+   * Shorthand constructor: x 16, height 24, black text, size 18.
+   */
+  public Label(int y, int w, String text) {
+    super();
+    initialize(16, y, w, 24, text, 0xff000000, 18);
+  }
+
+  private void initialize(int x, int y, int w, int h, String text, int textColor, int textSize) {
+    posX = x; posY = y; left = w; top = h;
+    textColor3 = textColor;
+    shadowed = false; shadowOffset = 0;
+    this.textSize = textSize;
+    this.text = text;
+    // When visible, the given height is replaced by the line height at this size plus 8. This also
+    // changes the text size of the shared GameView.textPaint.
+    if (visible) {
+      Paint paint = GameView.textPaint;
+      paint.setTextSize(this.textSize);
+      top = 8+TextUtils.getLineHeight(paint);
+    }
+  }
+
+  @Override
+  public final void update(long time) {
+    if (!active) return;
+  }
+
+  @Override
+  public final void draw(Canvas canvas, Paint paint, int ox, int oy, long time) {
+    if (!active) return;
+    if (left <= 0 || top <= 0) return;
+    int tx = ox+posX, ty = oy+posY;
+    if (scaled) {
+      paint.setStyle(Paint.Style.FILL);
+      paint.setColor(borderColor);
+      canvas.drawRect(tx, ty, tx+left, ty+top, paint);
+    }
+    // The caller's text size is saved here and restored at the end.
+    float textSizeBuffer = paint.getTextSize();
+    paint.setTextSize(textSize);
+    paint.setAntiAlias(true);
+    // The top metric is negative, so for top -20 and ty 100 the baseline lands at 120 and the
+    // tallest glyph starts at ty.
+    int ascent = paint.getFontMetricsInt().top;
+    int tx2 = ty-ascent;
+
+    int textX = tx, textY = tx2;
+    if (alignment == Paint.Align.CENTER) {
+      textX = tx+(left>>1);
+    } else if (alignment == Paint.Align.RIGHT) {
+      textX = tx+left;
+    }
+    
+    if (text != null && text.length() > 0) {
+      if (shadowed) {
+        TextUtils.drawStrokedText(canvas, paint, text, alignment, textX, textY, textColor3, shadowOffset);
+      } else {
+        paint.setTextAlign(alignment);
+        paint.setColor(textColor3);
+        canvas.drawText(text, textX, textY, paint);
+      }
+    }
+    // The pressed outline uses focusIndex as its color.
+    if (pressed) {
+      paint.setStyle(Paint.Style.STROKE);
+      paint.setColor(focusIndex);
+      canvas.drawRect(tx, ty, tx+left, ty+top, paint);
+    }
+    paint.setTextSize(textSizeBuffer);
+  }
+
+  public final void setAlignment(Paint.Align align) {
+    this.alignment = align;
+  }
+
+  @Override
+  public final boolean onTouch(TouchEvent event, int ox, int oy, long time) {
+    if (!active) return false;
+    return false;
+  }
+}

@@ -1,0 +1,18 @@
+package app.dialog;
+
+import app.dialog.widget.Callback;
+
+final class OwnerCancelCallback implements Callback {
+  final Button2 owner;
+
+  OwnerCancelCallback(Button2 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object onResult(Object obj) {
+    // Cancel only clears busy, so the next tap can open a dialog.
+    owner.busy = false;
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+package app.dialog.marker;
+
+/**
+ * Empty marker interface with no methods. SceneView implements it.
+ */
+public interface Marker {
+}

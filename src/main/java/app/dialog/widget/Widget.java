@@ -1,0 +1,118 @@
+package app.dialog.widget;
+
+import app.ResourceHolder;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Base for dialog widgets. The setters return this so calls can be chained.
+ */
+public abstract class Widget extends ResourceHolder {
+   public int left;
+   public int top;
+   protected int hitX;
+   protected int hitY;
+   protected boolean visible;
+   protected boolean scaled;
+   protected boolean pressed;
+   protected boolean focusable;
+   protected boolean dirty;
+   protected Hashtable bitmapCache;
+   public int posX;
+   public int posY;
+   protected int borderColor = 1721342463;
+   protected int fillColor = 1724697855;
+   protected int focusIndex = -1;
+   protected int hoverIndex = -1;
+   protected int disabledColor = -6710887;
+   protected int textColor = -14540254;
+   public boolean active = true;
+
+   public final Widget setActive(boolean active) {
+      this.active = active;
+      return this;
+   }
+
+   public abstract void update(long now);
+
+   public abstract void draw(Canvas canvas, Paint paint, int x, int y, long now);
+
+   /**
+    * Draws at offset 0,0, the same as drawAt with zeros.
+    */
+   public final void draw(Canvas canvas, Paint paint, long now) {
+      this.draw(canvas, paint, 0, 0, now);
+   }
+
+   public abstract boolean onTouch(TouchEvent event, int x, int y, long now);
+
+   public final boolean onTouch(TouchEvent event, long now) {
+      return this.onTouch(event, 0, 0, now);
+   }
+
+   /**
+    * Recycles only Bitmap values in the cache and drops the rest. Afterwards the cache is null, so
+    * a second dispose does nothing.
+    */
+   @Override
+   public void dispose() {
+      if (this.bitmapCache != null) {
+         Enumeration entries = this.bitmapCache.elements();
+
+         while(entries.hasMoreElements()) {
+            Object entry = entries.nextElement();
+            // Non-Bitmap entries are released without recycling.
+            if (entry instanceof Bitmap) {
+               ((Bitmap)entry).recycle();
+            }
+         }
+
+         this.bitmapCache.clear();
+         this.bitmapCache = null;
+      }
+
+   }
+
+   /**
+    * Changing colors also sets the scaled flag, which clearScaled resets.
+    */
+   public final Widget setColors(int border, int fill) {
+      this.scaled = true;
+      this.borderColor = border;
+      this.fillColor = fill;
+      return this;
+   }
+
+   public final void drawAt(Canvas canvas, Paint paint, int x, int y, long now) {
+      this.draw(canvas, paint, x, y, now);
+   }
+
+   public final Widget markClean() {
+      this.dirty = false;
+      return this;
+   }
+
+   public final boolean isActive() {
+      return this.active;
+   }
+
+   public final Widget clearScaled() {
+      this.scaled = false;
+      return this;
+   }
+
+   public final Widget clearPressed() {
+      this.pressed = false;
+      return this;
+   }
+
+   public final Widget show() {
+      this.visible = true;
+      return this;
+   }
+}

@@ -1,0 +1,314 @@
+package app.game;
+
+import app.GameView;
+import app.common.ui.SoundManager;
+import app.config.GameSettings;
+import app.dialog.DialogManager;
+import app.dialog.LoadingText;
+import app.dialog.Screen;
+import app.dialog.widget.TouchEvent;
+import app.game.screen.BoardScreen;
+import app.game.screen.CreditsPanel;
+import app.game.screen.DimmedScreen;
+import app.game.screen.GameStage;
+import app.game.screen.MainScreen;
+import app.game.stage.revive.MessageQueue;
+import app.pay.goods.GameConfig;
+import app.scene.StartScene;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.KeyEvent;
+
+import java.util.Vector;
+
+/**
+ * Singleton screen. mState_1001 shows world, HUD and dialog, mState_1006 the menu panel,
+ * mState_1007 the shop panel; state changes go through a shared queue.
+ */
+public final class GameScreen extends Screen {
+   private static GameScreen instance;
+   private GameState state;
+   /**
+    * Each entry is a two-element vector: the state first, then its data.
+    */
+   private static Vector pendingStates;
+   public GameConfig gameData;
+   protected GameStage dialog;
+   protected DimmedScreen menuPanel;
+   protected CreditsPanel shopPanel;
+   public MainScreen world;
+   public BoardScreen hud;
+   public LoadingText backdrop;
+
+   static {
+      GameScreen.pendingStates = new Vector<>();
+   }
+
+   /**
+    * Private; use getInstance. Reads GameView screen size, so that must be set before the first
+    * call.
+    */
+   private GameScreen() {
+      this.state = GameState.mState_1001;
+      GameConfig.getInstance();
+      this.active = false;
+      int ScreenWidth = GameView.screenWidth;
+      int ScreenHeight = GameView.screenHeight;
+      this.backdrop = new LoadingText();
+      // Placed 128 above the bottom and 32 left of the right edge; on 800x480 that is (768, 352).
+      this.backdrop.posY = ScreenHeight - 128;
+      this.backdrop.posX = ScreenWidth - 32;
+      this.backdrop.setActive(false);
+      MessageQueue messageQueue = MessageQueue.getInstance();
+      messageQueue.posX = 0;
+      messageQueue.posY = 0;
+      messageQueue.width = ScreenWidth;
+      messageQueue.height = 28;
+      this.world = new MainScreen();
+      this.hud = new BoardScreen();
+      this.menuPanel = new DimmedScreen(new MenuCallback(this));
+      this.shopPanel = new CreditsPanel(new ShopCallback(this));
+      this.menuPanel = new DimmedScreen(new ExitCallback(this));
+      this.menuPanel.setActive(false);
+   }
+
+   /**
+    * Created lazily without locking; the first call builds every panel.
+    */
+   public static GameScreen getInstance() {
+      if(GameScreen.instance == null) {
+         GameScreen.instance = new GameScreen();
+      }
+
+      return GameScreen.instance;
+   }
+
+   // Queues a state change; it is applied at the end of the next draw.
+   public static void pushState(GameState GameState, Object stateData) {
+      // Order matters: draw reads element 0 as the state.
+      Vector stateEntry = new Vector();
+      stateEntry.addElement(GameState);
+      stateEntry.addElement(stateData);
+      synchronized(pendingStates) {
+         pendingStates.addElement(stateEntry);
+      }
+   }
+
+   public static void pushMainState() {
+      GameScreen.pushState(GameState.mState_1001, null);
+   }
+
+   /**
+    * Restarts music only when the musicOn setting is enabled.
+    */
+   public static void resumeMusic() {
+      boolean musicOn = GameSettings.getInstance().musicOn;
+      if(musicOn) {
+         SoundManager.getInstance().restartMusic();
+      }
+   }
+
+   public static void stopMusic() {
+      SoundManager soundManager = SoundManager.getInstance();
+      // The player may not exist yet, so stop only when it does.
+      if(soundManager.mediaPlayer != null) {
+         soundManager.mediaPlayer.stop();
+      }
+
+   }
+
+   /**
+    * Hides any dialog, switches to a new StartScene and stops all sounds before playing the start
+    * sound.
+    */
+   public static void initAssets() {
+      DialogManager.getInstance().hide();
+      GameView.setCurrentScreen(new StartScene());
+      GameSettings settings = GameSettings.getInstance();
+      GameSettings.stopAllSounds();
+      settings = GameSettings.getInstance();
+      settings.playSound(2130968576);
+   }
+
+   @Override
+   public final void update(long deltaTime) {
+      // Backdrop and message queue tick in every state; only the current state's panels update.
+      if(this.backdrop != null) {
+         this.backdrop.update(deltaTime);
+      }
+
+      MessageQueue.getInstance().update(deltaTime);
+      if(this.state == GameState.mState_1001) {
+         if(this.world != null) {
+            this.world.update(deltaTime);
+         }
+
+         if(this.hud != null) {
+            this.hud.update(deltaTime);
+         }
+      } else if(this.state == GameState.mState_1006) {
+         if(this.menuPanel != null) {
+            this.menuPanel.update(deltaTime);
+         }
+      } else if(this.state == GameState.mState_1007 && this.shopPanel != null) {
+         this.shopPanel.update(deltaTime);
+      }
+
+      // gameData is fetched on the first update, so cooldown starts ticking on the next frame.
+      if(this.gameData == null) {
+         this.gameData = GameConfig.getInstance();
+      } else {
+         this.gameData.updateCooldown(deltaTime);
+      }
+
+   }
+
+   @Override
+   public final void draw(Canvas canvas, Paint paint, long drawTime) {
+      // State panels draw first; backdrop and message queue always draw over them.
+      if(this.state == GameState.mState_1001) {
+         if(this.world != null) {
+            this.world.draw(canvas, paint, drawTime);
+         }
+
+         if(this.hud != null) {
+            this.hud.draw(canvas, paint, drawTime);
+         }
+
+         if(this.dialog != null && this.dialog.isActive()) {
+            this.dialog.draw(canvas, paint, drawTime);
+         }
+      } else if(this.state == GameState.mState_1006) {
+         if(this.menuPanel != null) {
+            this.menuPanel.draw(canvas, paint, drawTime);
+         }
+      } else if(this.state == GameState.mState_1007 && this.shopPanel != null) {
+         this.shopPanel.draw(canvas, paint, drawTime);
+      }
+
+      if(this.backdrop != null) {
+         this.backdrop.draw(canvas, paint, drawTime);
+      }
+
+      MessageQueue.getInstance().draw(canvas, paint, drawTime);
+      // Only the most recently queued state change is applied.
+      int pendingCount = pendingStates.size();
+      // Earlier queued entries are dropped. The new state's panel is activated before the switch,
+      // and stateData is not read here.
+      if(pendingCount > 0) {
+         Vector stateEntry = (Vector)pendingStates.lastElement();
+         pendingStates.removeAllElements();
+         GameState pendingState = (GameState)stateEntry.elementAt(0);
+         GameState mainState = GameState.mState_1001;
+         if(pendingState == GameState.mState_1006) {
+            if(this.menuPanel != null) {
+               this.menuPanel.setActive(true);
+            }
+         }
+
+         if(pendingState == GameState.mState_1007) {
+            if(this.shopPanel != null) {
+               this.shopPanel.setActive(true);
+            }
+         }
+
+         this.state = pendingState;
+      }
+
+   }
+
+   @Override
+   public final boolean onKey(int keyCode, KeyEvent event) {
+      // Only the back key in the main state is handled. It returns true only when closing the
+      // dialog; opening it reports unhandled.
+      boolean z = false;
+      if(this.state == GameState.mState_1001) {
+         // 4 is the back key
+         if(keyCode == 4) {
+            if(this.dialog != null && this.dialog.isActive()) {
+               this.dialog.setActive(false);
+               GameSettings.getInstance().resumeMusic();
+               z = true;
+            } else {
+               this.openDialog();
+            }
+         }
+      }
+
+      return z;
+   }
+
+   @Override
+   public final boolean onTouch(TouchEvent touchEvent, long deltaTime) {
+      // Returns true if the event was already handled or an open dialog took it; the dialog blocks
+      // HUD and world.
+      boolean z = true;
+      if(!touchEvent.handled) {
+         if(this.state == GameState.mState_1001) {
+            if(this.dialog != null && this.dialog.isActive()) {
+               this.dialog.onTouch(touchEvent, deltaTime);
+               return z;
+            }
+
+            if(this.hud != null) {
+               // HUD sees the touch before the world.
+               this.hud.onTouch(touchEvent, deltaTime);
+            }
+
+            if(this.world != null) {
+               this.world.onTouch(touchEvent, deltaTime);
+            }
+         } else if(this.state == GameState.mState_1006) {
+            if(this.menuPanel != null) {
+               this.menuPanel.onTouch(touchEvent, deltaTime);
+            }
+         } else if(this.state == GameState.mState_1007 && this.shopPanel != null) {
+            this.shopPanel.onTouch(touchEvent, deltaTime);
+         }
+
+         // Panels got the event, but the caller is told it was not consumed.
+         z = false;
+      }
+
+      return z;
+   }
+
+   /**
+    * hud must be non-null; there is no check.
+    */
+   public final void refreshHud() {
+      this.hud.startLevel();
+   }
+
+   /**
+    * The dialog is built once and reused; all sounds stop when it opens.
+    */
+   public final void openDialog() {
+      GameSettings settings = GameSettings.getInstance();
+      GameSettings.stopAllSounds();
+      if(this.dialog == null) {
+         this.dialog = new GameStage(new QuitCallback(this), new RestartCallback(this));
+      }
+
+      this.dialog.setActive(true);
+   }
+
+   /**
+    * Confirming restarts through ConfirmCallback; cancelling only hides the prompt.
+    */
+   protected final void showAbandonPrompt() {
+      DialogManager.getInstance().showWithTwoButtons("\u63d0\u793a", "\u8981\u653e\u5f03\u5f53\u524d\u8fdb\u5ea6\u91cd\u65b0\u5f00\u59cb\u6e38\u620f\u5417\uff1f", "\u653e\u5f03", new ConfirmCallback(this), "\u4e0d\u653e\u5f03", new CancelCallback(this));
+   }
+
+   /**
+    * Also unpauses the HUD, so hud must be non-null.
+    */
+   public final void closeDialog() {
+      if(this.dialog != null) {
+         this.dialog.setActive(false);
+      }
+
+      this.hud.paused = false;
+   }
+}

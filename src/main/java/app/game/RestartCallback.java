@@ -1,0 +1,22 @@
+package app.game;
+
+import app.dialog.widget.Callback;
+
+final class RestartCallback implements Callback {
+   final GameScreen screen;
+
+   RestartCallback(GameScreen screen) {
+      this.screen = screen;
+   }
+
+   /**
+    * Unpauses and resumes the HUD and closes the dialog, which must already exist.
+    */
+   @Override
+   public final Object onResult(Object arg2) {
+      this.screen.hud.paused = false;
+      this.screen.dialog.setActive(false);
+      this.screen.hud.resume();
+      return null;
+   }
+}

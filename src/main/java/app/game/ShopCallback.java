@@ -1,0 +1,23 @@
+package app.game;
+
+import app.dialog.widget.Callback;
+
+final class ShopCallback implements Callback {
+   final GameScreen screen;
+
+   ShopCallback(GameScreen screen) {
+      this.screen = screen;
+   }
+
+   /**
+    * Hides the shop panel and queues mState_1001, which applies after the next draw.
+    */
+   @Override
+   public final Object onResult(Object arg2) {
+      this.screen.shopPanel.setActive(false);
+      GameScreen screen = this.screen;
+      GameState StateMain = GameState.mState_1001;
+      GameScreen.pushState(StateMain, Boolean.valueOf(false));
+      return null;
+   }
+}

@@ -1,0 +1,73 @@
+package app.game.screen;
+
+import app.GameView;
+import app.anim.cache.BitmapCache;
+import app.anim.data.AniData;
+import app.dialog.Button;
+import app.dialog.widget.Callback;
+import app.dialog.widget.TouchEvent;
+import app.dialog.widget.Widget;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+public final class DimmedScreen extends Widget {
+	private Button closeButton;
+
+	public DimmedScreen(Callback callback) {
+		int w = GameView.screenWidth;
+		int h = GameView.screenHeight;
+		x = 0;
+		y = 0;
+		left = w;
+		bottom = h;
+		closeButton = new Button(0, 0, "", 2, 1, 2, 2);
+		closeButton.setCallback(callback);
+	}
+
+	@Override
+	public final void update(long sceneTime) {
+		if (!active) {
+
+		}
+	}
+
+	@Override
+	public final void draw(Canvas canvas, Paint paint, int offsetX, int offsetY, long sceneTime) {
+		if (active) {
+			offsetX += x;
+			offsetY += y;
+			paint.setAntiAlias(false);
+			AniData aniData = BitmapCache.getInstance().getAniData("", sceneTime);
+			if (aniData != null) {
+				aniData.draw(canvas, paint, 0, 0, offsetX, offsetY);
+			}
+			// dim the background
+			paint.setStyle(Paint.Style.FILL);
+			canvas.drawColor(0x99000000);
+			aniData = BitmapCache.getInstance().getAniData("", sceneTime);
+			if (aniData != null) {
+				aniData.draw(canvas, paint, 2, 0, offsetX, offsetY);
+			}
+			closeButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
+		}
+	}
+
+	@Override
+	public final boolean onTouch(TouchEvent touch, int offsetX, int offsetY, long sceneTime) {
+		if (touch.handled)
+			return true;
+		if (!active)
+			return false;
+		// add screen coordination to offset
+		offsetX += x;
+		offsetY += y;
+		closeButton.onTouch(touch, offsetX, offsetY, sceneTime);
+		return false;
+	}
+
+	@Override
+	public final void dispose() {
+		super.dispose();
+	}
+}

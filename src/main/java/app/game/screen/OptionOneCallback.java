@@ -1,0 +1,18 @@
+package app.game.screen;
+
+import app.dialog.widget.Callback;
+import app.game.GameScreen;
+
+final class OptionOneCallback implements Callback {
+	final MainScreen screen;
+
+	OptionOneCallback(MainScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final Object onResult(Object resultObj) {
+		GameScreen.getInstance().hud.setMode(1);
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package app.game.stage.revive;
+
+import app.dialog.widget.Callback;
+import app.game.GameScreen;
+
+final class GiveUpHandler implements Callback {
+      final ReviveDialog panel;
+
+   GiveUpHandler(ReviveDialog panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public final Object onResult(Object result) {
+      GameScreen.getInstance();
+      GameScreen.initAssets();
+      return null;
+   }
+}

@@ -1,0 +1,21 @@
+package app.game.stage.revive;
+
+import app.dialog.DialogManager;
+import app.dialog.widget.Callback;
+
+final class ReviveConfirmHandler implements Callback {
+   final ReviveDialog panel;
+   /**
+    * Bound to the close button.
+    */
+   ReviveConfirmHandler(ReviveDialog panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public final Object onResult(Object result) {
+      ReviveDialog panel = this.panel;
+      DialogManager.getInstance().showWithTwoButtons("提示", "要放弃当前进度重新开始游戏吗？", "放弃", new GiveUpHandler(panel), "不放弃", new ContinueHandler(panel));
+      return null;
+   }
+}

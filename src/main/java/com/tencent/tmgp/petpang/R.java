@@ -1,0 +1,4 @@
+package com.tencent.tmgp.petpang;
+
+public final class R {
+}
