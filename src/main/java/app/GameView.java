@@ -17,8 +17,8 @@ import app.dialog.Screen;
 import app.dialog.widget.Callback;
 import app.dialog.widget.TouchEvent;
 import app.gl.SceneView;
-import app.render.RenderView;
-import device.DeviceInfo;
+import app.dialog.marker.Marker;
+import app.device.DeviceInfo;
 
 import java.util.Vector;
 
@@ -50,7 +50,7 @@ public final class GameView extends Screen {
 	public static boolean showDebug = false;
 	
 	/** The GL view created in the constructor and set as the activity's content view. */
-	private RenderView view;
+	private Marker view;
 
 	/** Ordered list of pending screen navigation jobs. Each Vector contains a Screen,
 	 *  a flag and an optional Callback. processQueues() pops the first entry each
@@ -187,7 +187,7 @@ public final class GameView extends Screen {
 			PendingInput input = (PendingInput)inputQueue.firstElement();
 			inputQueue.remove(input);
 			if (input.kind == 1) {
-				RenderView view = this.view;
+				Marker view = this.view;
 				MotionEvent motionEvent = input.motionEvent;
 			}
 			if (input.kind == 2) {
@@ -200,7 +200,7 @@ public final class GameView extends Screen {
 		DialogManager.getInstance().update(deltaTimeMs);
 		// While the dialog panel is showing, the current screen is frozen. The overlay and
 		// DialogManager still update.
-		if (!DialogManager.getInstance().panel.isActive() && currentScreen != null) {
+		if (!DialogManager.getInstance().core.isActive() && currentScreen != null) {
 			currentScreen.update(deltaTimeMs);
 		}
 	}
@@ -222,10 +222,10 @@ public final class GameView extends Screen {
 			currentScreen.draw(canvas, paint, currentTimeMs);
 		}
 
-		if (DialogManager.getInstance().panel.isActive()) {
+		if (DialogManager.getInstance().core.isActive()) {
 			DialogManager dialogManager = DialogManager.getInstance();
-			if (dialogManager.panel.isActive()) {
-				dialogManager.panel.draw(canvas, paint, currentTimeMs);
+			if (dialogManager.core.isActive()) {
+				dialogManager.core.draw(canvas, paint, currentTimeMs);
 			}
 		}
 
@@ -271,10 +271,10 @@ public final class GameView extends Screen {
 		boolean consumed;
 		// While the panel is showing, every key is consumed and never reaches the screen. Only
 		// BACK has an effect.
-		if (DialogManager.getInstance().panel.isActive()) {
+		if (DialogManager.getInstance().core.isActive()) {
 			DialogManager dialogManager = DialogManager.getInstance();
-			if (keyCode == KeyEvent.KEYCODE_BACK && dialogManager.panel.isActive()) {
-				dialogManager.panel.hide();
+			if (keyCode == KeyEvent.KEYCODE_BACK && dialogManager.core.isActive()) {
+				dialogManager.core.hide();
 			}
 			consumed = true;
 		} else {
@@ -302,8 +302,8 @@ public final class GameView extends Screen {
 		// priority over the dialog panel and the screen.
 		if (overlay != null && overlay.isActive() && !overlay.getExpanded()) {
 			touch.handled = true;
-		} else if (DialogManager.getInstance().panel.isActive()) {
-			DialogManager.getInstance().panel.onTouch(touch, currentTimeMs);
+		} else if (DialogManager.getInstance().core.isActive()) {
+			DialogManager.getInstance().core.onTouch(touch, currentTimeMs);
 			touch.handled = true;
 		} else if (currentScreen != null) {
 			currentScreen.onTouch(touch, currentTimeMs);

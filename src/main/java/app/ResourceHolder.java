@@ -1,7 +1,7 @@
 package app;
 
-import app.common.ui.anim.data.AniData;
-import app.common.ui.anim.data.ImageInfo;
+import app.engine.anim.data.AniData;
+import app.engine.anim.data.ImageInfo;
 
 import android.graphics.Bitmap;
 

@@ -4,7 +4,7 @@ import app.GameView;
 import app.common.ui.SoundManager;
 import app.dialog.Button;
 import app.pay.goods.GameConfig;
-import app.util.DeviceInfo;
+import app.device.DeviceInfo;
 
 import android.content.SharedPreferences;
 

@@ -11,7 +11,7 @@ import app.GameView;
 import app.common.ui.Easing;
 import app.common.ui.SoundManager;
 import app.common.ui.TextUtils;
-import app.common.ui.anim.data.AniData;
+import app.engine.anim.data.AniData;
 import app.anim.cache.BitmapCache;
 import app.dialog.widget.Callback;
 import app.dialog.widget.TouchEvent;

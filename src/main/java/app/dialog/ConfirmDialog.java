@@ -19,7 +19,7 @@ import app.dialog.widget.Widget;
  */
 public final class ConfirmDialog extends Widget {
 	public TextBlock messageBox;
-	private Label title;
+	private Button2 title;
 	private String message;
 	private boolean hasMessage;
 	private Button backButton;
@@ -36,7 +36,7 @@ public final class ConfirmDialog extends Widget {
 		this.top = (screenH - 90) >> 1;
 		this.posX = (screenW - this.left) >> 1;
 		this.posY = (screenH - this.top - 90) >> 1;
-		this.title = new Label(this.left >> 1);
+		this.title = new Button2(this.left >> 1);
 		this.title.setTextSize(24);
 		this.title.clearScaled();
 		this.title.clearPressed();
@@ -59,7 +59,7 @@ public final class ConfirmDialog extends Widget {
 	}
 
 	/** Hides the dialog. */
-	void hide() {
+	public void hide() {
 		// Only the active flag is cleared. The title, message and callbacks are kept for the next
 		// show.
 		this.active = false;

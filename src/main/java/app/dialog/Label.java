@@ -95,6 +95,21 @@ public final class Label extends Widget {
     paint.setTextSize(textSizeBuffer);
   }
 
+  /**
+   * Turns on the outlined drawing, which draws the text over its shadow stroke.
+   */
+  public final void applyShadowColor() {
+    shadowed = true;
+  }
+
+  /**
+   * The shadow stroke takes shadowOffset as its colour; 1 leaves it transparent, so the text
+   * itself carries the colour and its fade.
+   */
+  public final void applyShadowOffset() {
+    shadowOffset = 1;
+  }
+
   public final void setAlignment(Paint.Align align) {
     this.alignment = align;
   }

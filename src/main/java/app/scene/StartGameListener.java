@@ -12,7 +12,7 @@ final class StartGameListener implements Callback {
 	@Override
 	public final Object onResult(Object result) {
 		 // The HUD is disabled and reset before the loading screen replaces this scene.
-		 GameScreen.getInstance().hud.enabled=false;
+		 GameScreen.getInstance().hud.autoHint=false;
 		 GameScreen.getInstance().hud.reset();
 		owner.startGame();
 		return null;

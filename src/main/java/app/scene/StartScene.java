@@ -2,7 +2,7 @@ package app.scene;
 
 import app.menu.Menu;
 import app.GameView;
-import app.anim.AniData;
+import app.engine.anim.data.AniData;
 import app.anim.cache.BitmapCache;
 import app.common.ui.Easing;
 import app.common.ui.TextRenderer;

@@ -1,6 +1,6 @@
 package app.common.ui;
 
-import app.common.ui.sprite.anim.AniData;
+import app.engine.anim.data.AniData;
 
 import android.graphics.Canvas;
 import android.graphics.Color;

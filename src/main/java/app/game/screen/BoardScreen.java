@@ -110,8 +110,8 @@ public final class BoardScreen extends Widget {
 	 */
 	private int state = 1;
 	private Vector undoStack;
-	private ProgressBar progressBar;
-	HelpDialog helpDialog;
+	private MainScreen progressBar;
+	ItemShop helpDialog;
 
 	private PetSprite selectedBlock2;
 	
@@ -146,9 +146,9 @@ public final class BoardScreen extends Widget {
 		this.bubbles = new Vector();
 		this.undoStack = new Vector();
 
-		this.helpDialog = new HelpDialog(new HelpDialogListener(this));
+		this.helpDialog = new ItemShop(new ToggleCallback(this));
 		this.helpDialog.setActive(false);
-		this.helpDialog.screen = this;
+		this.helpDialog.dialog = this;
 	}
 
 	/**
@@ -508,7 +508,7 @@ public final class BoardScreen extends Widget {
 	/**
 	 * Advances one level; startLevel then takes the current score as the new starting score.
 	 */
-	static void access$3200(BoardScreen gs) {
+	static void finishLevel(BoardScreen gs) {
 		gs.levelNumber += 1;
 		gs.startLevel();
 		gs.refreshScore();
@@ -571,7 +571,7 @@ public final class BoardScreen extends Widget {
 
 	final void refreshScore() {
 		if (displayedScore >= targetScore) {
-			ProgressBar progressBar = GameScreen.getInstance().world;
+			MainScreen progressBar = GameScreen.getInstance().world;
 			new StringBuilder(String.valueOf(targetScore)).append(" 达成")
 					.toString();
 		}
@@ -1046,7 +1046,7 @@ public final class BoardScreen extends Widget {
 				this.progressBar = GameScreen.getInstance().world;
 			}
 			if (this.progressBar != null)
-				this.progressBar.setScore(this.displayedScore);
+				this.progressBar.setStage(this.displayedScore);
 			if (this.displayedScore >= this.targetScore && wasBelowTarget) {
 				this.playEndAnimation();
 				GameSettings.getInstance().playSound(2130968580);
@@ -1303,8 +1303,8 @@ public final class BoardScreen extends Widget {
 			this.targetScore += 4000;
 		}
 		this.startScore = this.score;
-		GameScreen.getInstance().world.setScore(this.score);
-		GameScreen.getInstance().world.setTarget(this.targetScore);
+		GameScreen.getInstance().world.setStage(this.score);
+		GameScreen.getInstance().world.setBonus(this.targetScore);
 		GameScreen.getInstance().world.setLevel(this.levelNumber);
 		this.openShop();
 		// Reuse or allocate the block grid.
@@ -1352,14 +1352,14 @@ public final class BoardScreen extends Widget {
 				this.grid[i][j] = ps;
 			}
 		}
-		this.resultPanel = new ReviveDialog(new ResultRetryListener(this),
-				new ResultNextListener(this));
+		this.resultPanel = new ReviveDialog(new RefreshCallback(this),
+				new NextPageCallback(this));
 	}
 
 	protected final void showGiveUpDialog() {
 		DialogManager m = DialogManager.getInstance();
-		m.showWithTwoButtons("提示", "要放弃当前进度重新开始游戏吗？", "放弃", new GiveUpListener(this),
-				"不放弃", new GiveUpCancelListener(this));
+		m.showWithTwoButtons("提示", "要放弃当前进度重新开始游戏吗？", "放弃", new ExitCallback(this),
+				"不放弃", new ResetCallback(this));
 	}
 
 	public final void loadItems() {

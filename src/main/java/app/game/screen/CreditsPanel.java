@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import app.GameView;
 import app.anim.cache.BitmapCache;
-import app.anim.data.AniData;
+import app.engine.anim.data.AniData;
 import app.common.ui.TextUtils;
 import app.config.GameSettings;
 import app.dialog.Button;
@@ -67,7 +67,7 @@ public final class CreditsPanel extends Widget {
 
         // Scrollable credits region
         this.creditsScroll = new ScrollPane(16, 80, this.left - 32, this.top - 160);
-        this.creditsScroll.canVerticallyScroll = false;
+        this.creditsScroll.verticalScrollable = false;
         this.creditsScroll.setScrollListener(new CreditsScrollCallback(this));
 
         // Populate credit lines

@@ -2,7 +2,7 @@ package app.game.screen;
 
 import app.GameView;
 import app.anim.cache.BitmapCache;
-import app.anim.data.AniData;
+import app.engine.anim.data.AniData;
 import app.dialog.Button;
 import app.dialog.widget.Callback;
 import app.dialog.widget.TouchEvent;
@@ -17,10 +17,10 @@ public final class DimmedScreen extends Widget {
 	public DimmedScreen(Callback callback) {
 		int w = GameView.screenWidth;
 		int h = GameView.screenHeight;
-		x = 0;
-		y = 0;
+		posX = 0;
+		posY = 0;
 		left = w;
-		bottom = h;
+		top = h;
 		closeButton = new Button(0, 0, "", 2, 1, 2, 2);
 		closeButton.setCallback(callback);
 	}
@@ -35,8 +35,8 @@ public final class DimmedScreen extends Widget {
 	@Override
 	public final void draw(Canvas canvas, Paint paint, int offsetX, int offsetY, long sceneTime) {
 		if (active) {
-			offsetX += x;
-			offsetY += y;
+			offsetX += posX;
+			offsetY += posY;
 			paint.setAntiAlias(false);
 			AniData aniData = BitmapCache.getInstance().getAniData("", sceneTime);
 			if (aniData != null) {
@@ -60,8 +60,8 @@ public final class DimmedScreen extends Widget {
 		if (!active)
 			return false;
 		// add screen coordination to offset
-		offsetX += x;
-		offsetY += y;
+		offsetX += posX;
+		offsetY += posY;
 		closeButton.onTouch(touch, offsetX, offsetY, sceneTime);
 		return false;
 	}

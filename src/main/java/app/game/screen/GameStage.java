@@ -1,7 +1,7 @@
 package app.game.screen;
 
 import app.anim.cache.BitmapCache;
-import app.anim.data.AniData;
+import app.engine.anim.data.AniData;
 import app.common.ui.Easing;
 import app.config.GameSettings;
 import app.dialog.Button;

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import app.anim.cache.BitmapCache;
-import app.anim.data.AniData;
+import app.engine.anim.data.AniData;
 import app.common.ui.TextUtils;
 import app.dialog.Button;
 import app.dialog.ScrollPane;
@@ -61,7 +61,7 @@ public final class ItemShop extends Widget {
             int scrollW = bg.right - bg.left - 6;
             int scrollH = bg.bottom - bg.top - 16;
             scrollBar = new ScrollPane(bg.left, bg.top + 8, scrollW, scrollH);
-            scrollBar.canVerticallyScroll = false;
+            scrollBar.verticalScrollable = false;
             scrollBar.setScrollListener(new ShopItemLayout(this));
         }
 
@@ -128,15 +128,15 @@ public final class ItemShop extends Widget {
                 if (petIcon != null) petIcon.drawFrame(canvas, paint, 15, item.tier, startX + 4, startY + 4);
 
                 paint.setAntiAlias(true);
-                TextUtils.drawText(canvas, paint, item.goodsName,
+                TextUtils.drawStrokeOnly(canvas, paint, item.goodsName,
                     android.graphics.Paint.Align.LEFT, startX + 76, startY, -16777216, 24);
                 // A positive count is shown in place of the price; the price is drawn only when
                 // count is 0 or less and the price is above 0.
                 if (item.count > 0) {
-                    TextUtils.drawText(canvas, paint, "" + item.count,
+                    TextUtils.drawStrokeOnly(canvas, paint, "" + item.count,
                         android.graphics.Paint.Align.LEFT, startX + 112, startY + 22, -16777216, 32);
                 } else if (item.price > 0.0f) {
-                    TextUtils.drawText(canvas, paint, "￥" + item.price,
+                    TextUtils.drawStrokeOnly(canvas, paint, "￥" + item.price,
                         android.graphics.Paint.Align.LEFT, startX + 76, startY + 22, -16777216, 32);
                 }
 
@@ -146,7 +146,7 @@ public final class ItemShop extends Widget {
                 // Status 0 means sold out: text is drawn instead of the button. Any other value
                 // shows the button, and a positive value is also drawn as an x-count to its left.
                 if (item.status != 0) { showBtn = true; }
-                else if (item.status == 0) { TextUtils.drawText(canvas, paint, "卖光了",
+                else if (item.status == 0) { TextUtils.drawStrokeOnly(canvas, paint, "卖光了",
                     android.graphics.Paint.Align.RIGHT, btnRight, btnY + 29, -16777216, 24); }
                 else if (item.status == -1) { showBtn = true; }
 
@@ -157,7 +157,7 @@ public final class ItemShop extends Widget {
                         // taps land on the drawn button.
                         btn.drawAt(canvas, paint, startX + itemW - btn.left - 8, btnY, timestamp);
                     }
-                    if (item.status > 0) TextUtils.drawText(canvas, paint, "x" + item.status,
+                    if (item.status > 0) TextUtils.drawStrokeOnly(canvas, paint, "x" + item.status,
                         android.graphics.Paint.Align.RIGHT, btnRight - 16, btnY + 29, -16777216, 24);
                 }
                 startY += 66;

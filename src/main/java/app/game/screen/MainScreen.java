@@ -4,7 +4,7 @@ import app.GameView;
 import app.action.MenuAction;
 import app.action.StatsAction;
 import app.anim.cache.BitmapCache;
-import app.anim.data.AniData;
+import app.engine.anim.data.AniData;
 import app.common.ui.TextUtils;
 import app.dialog.Button;
 import app.dialog.widget.TouchEvent;
@@ -101,9 +101,9 @@ public final class MainScreen extends Widget {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setColor(0xffffffff);
 		paint.setStrokeWidth(3);
-		canvas.drawCircle(button.offsetX + offsetX + (button.left >> 1), button.offsetY + offsetY + (button.bottom >> 1),
+		canvas.drawCircle(button.offsetX + offsetX + (button.left >> 1), button.offsetY + offsetY + (button.top >> 1),
 				pulseRadius, paint);
-		canvas.drawCircle(button.offsetX + offsetX + (button.left >> 1), button.offsetY + offsetY + (button.bottom >> 1),
+		canvas.drawCircle(button.offsetX + offsetX + (button.left >> 1), button.offsetY + offsetY + (button.top >> 1),
 				pulseRadius, paint);
 		if (growing) {
 			pulseRadius += 1;
@@ -130,8 +130,8 @@ public final class MainScreen extends Widget {
 	@Override
 	public final void draw(Canvas canvas, Paint paint, int offsetX, int offsetY, long sceneTime) {
 		if (active) {
-			offsetX += x;
-			offsetY += y;
+			offsetX += posX;
+			offsetY += posY;
 			// show level and scores
 			AniData aniData = BitmapCache.getInstance().getAniData("", sceneTime);
 			if (aniData != null) {
@@ -143,12 +143,12 @@ public final class MainScreen extends Widget {
 				if (hr != null)
 					hw = hr.right - hr.left;
 				int max = GameConfig.getInstance().getMaxScore();
-				int ntw = TextUtils.drawNumberWidth(aniData, 6, max) + hw;
+				int ntw = TextUtils.measureNumberWidth(aniData, 6, max) + hw;
 				aniData.draw(canvas, paint, 1, 19, offsetX + (GameView.screenWidth - ntw) / 2, offsetY + 12);
 				TextUtils.drawNumber(canvas, paint, aniData, 6, offsetX + (GameView.screenWidth - ntw) / 2 + hw,
 						offsetY + 16, max);
 				// draw stage number
-				ntw = TextUtils.drawNumberWidth(aniData, 5, stage);
+				ntw = TextUtils.measureNumberWidth(aniData, 5, stage);
 				TextUtils.drawNumber(canvas, paint, aniData, 5, offsetX + (GameView.screenWidth - ntw) / 2,
 						offsetY + 65, stage);
 				// draw level
@@ -172,11 +172,11 @@ public final class MainScreen extends Widget {
 			}
 			TextUtils.drawOutlinedText(canvas, paint, MenuAction.label,
 					offsetX + firstButton.offsetX + firstButton.left / 2,
-					offsetY + firstButton.offsetY + firstButton.bottom - 20, 0xffffffff, 16, 0xff000000,
+					offsetY + firstButton.offsetY + firstButton.top - 20, 0xffffffff, 16, 0xff000000,
 					Paint.Align.CENTER);
 			TextUtils.drawOutlinedText(canvas, paint, StatsAction.label,
 					offsetX + secondButton.offsetX + secondButton.left / 2 - 10,
-					offsetY + secondButton.offsetY + secondButton.bottom - 20, 0xffffffff, 16, 0xff000000,
+					offsetY + secondButton.offsetY + secondButton.top - 20, 0xffffffff, 16, 0xff000000,
 					Paint.Align.CENTER);
 			// item counts of the current board
 			BoardScreen hud = GameScreen.getInstance().hud;
@@ -210,8 +210,8 @@ public final class MainScreen extends Widget {
 		if (!active)
 			return false;
 		// add screen coordination to offset
-		offsetX += x;
-		offsetY += y;
+		offsetX += posX;
+		offsetY += posY;
 		// well, if game is paused, no more action please
 		if (!GameScreen.getInstance().hud.paused) {
 			thirdButton.onTouch(touch, offsetX, offsetY, sceneTime);

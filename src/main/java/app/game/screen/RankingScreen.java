@@ -2,7 +2,7 @@ package app.game.screen;
 
 import app.GameView;
 import app.anim.cache.BitmapCache;
-import app.anim.data.AniData;
+import app.engine.anim.data.AniData;
 import app.anim.storage.FileStorage;
 import app.common.ui.TextUtils;
 import app.config.GameSettings;
@@ -33,9 +33,9 @@ public final class RankingScreen extends Widget {
 		if (aniData != null) {
 			Rect r = aniData.getFrameBounds(3, 0);
 			left = r.right - r.left;
-			bottom = r.bottom - r.top;
-			x = (GameView.screenWidth - left) / 2;
-			y = (GameView.screenHeight - bottom) / 2;
+			top = r.bottom - r.top;
+			posX = (GameView.screenWidth - left) / 2;
+			posY = (GameView.screenHeight - top) / 2;
 		}
 		closeButton = new Button(0, 0, "", 3, 1, 3, 2);
 		closeButton.setCallback(callback);
@@ -50,8 +50,8 @@ public final class RankingScreen extends Widget {
 	public final void draw(Canvas canvas, Paint paint, int offsetX, int offsetY, long sceneTime) {
 		paint.setColor(0x66000000);
 		canvas.drawColor(0x66000000);
-		offsetX += x;
-		offsetY += y;
+		offsetX += posX;
+		offsetY += posY;
 		AniData aniData = BitmapCache.getInstance().getAniData("", sceneTime);
 		if (aniData != null) {
 			aniData.draw(canvas, paint, 3, 0, offsetX, offsetY);
@@ -195,8 +195,8 @@ public final class RankingScreen extends Widget {
 
 	@Override
 	public final boolean onTouch(TouchEvent touch, int offsetX, int offsetY, long sceneTime) {
-		offsetX += x;
-		offsetY += y;
+		offsetX += posX;
+		offsetY += posY;
 		closeButton.onTouch(touch, offsetX, offsetY, sceneTime);
 		return false;
 	}

@@ -17,7 +17,7 @@ implements Callback {
     @Override
     public final Object onResult(Object value) {
         // Hide the help dialog
-        this.screen.helpDialog.setVisible(false);
+        this.screen.helpDialog.setActive(false);
 
         // The dialog is only hidden, not disposed, so it can be shown again.
         return null;

@@ -1,7 +1,7 @@
 package app.pay.goods;
 
 import app.anim.cache.BitmapCache;
-import app.anim.data.AniData;
+import app.engine.anim.data.AniData;
 import app.common.ui.FrameTimer;
 
 import android.graphics.Canvas;

@@ -45,7 +45,7 @@ public final class MessageQueue extends Widget {
             this.messageQueue.remove(next);
             this.currentMessage = next;
             // Each message starts at x = 480 regardless of where an earlier one stopped.
-            this.currentMessage.left = 480;
+            this.currentMessage.x = 480;
             this.state = 1;
         }
 
@@ -63,7 +63,7 @@ public final class MessageQueue extends Widget {
                 Label next = (Label)this.messageQueue.get(0);
                 this.messageQueue.remove(next);
                 this.currentMessage = next;
-                this.currentMessage.left = 480;
+                this.currentMessage.x = 480;
                 this.state = 1;
             } else {
                 this.alpha = (int)Easing.approachFloat((float)this.alpha, 0.0F);
@@ -103,9 +103,9 @@ public final class MessageQueue extends Widget {
                     // The target is twice the text width off-screen, but the message counts as
                     // finished once it passes one text width. The approach is cut off before it
                     // slows near the target.
-                    message.left = Easing.approachIntScaled(message.left, -textWidth - textWidth, 64.0F);
-                    TextRenderer.drawAlignedText(message.text, message.left + parentX, message.top + parentY, textWidth, -16777216 | message.color, 18, Paint.Align.LEFT, canvas, paint);
-                    if(message.left < -textWidth) {
+                    message.x = Easing.approachIntScaled(message.x, -textWidth - textWidth, 64.0F);
+                    TextRenderer.drawAlignedText(message.text, message.x + parentX, message.y + parentY, textWidth, -16777216 | message.color, 18, Paint.Align.LEFT, canvas, paint);
+                    if(message.x < -textWidth) {
                         finished = true;
                     } else {
                         finished = false;

@@ -1,7 +1,7 @@
 package app.game.stage.revive;
 
 import app.anim.cache.BitmapCache;
-import app.anim.data.AniData;
+import app.engine.anim.data.AniData;
 import app.common.ui.Easing;
 import app.common.ui.TextUtils;
 import app.config.GameSettings;
@@ -109,7 +109,7 @@ public final class ReviveDialog extends Widget {
             // With auto-continue, the deadline is pushed 800 ms ahead while coins are still
             // counting. Give-up fires once time passes it. If displayedCoins already equals the
             // target, the previous deadline is used.
-            if(GameScreen.getInstance().hud.autoContinue) {
+            if(GameScreen.getInstance().hud.autoHint) {
                 if(this.displayedCoins == this.targetCoins) {
                     if(time > this.deadline) {
                         this.giveUpButton.fire();

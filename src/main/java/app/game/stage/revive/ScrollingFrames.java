@@ -1,7 +1,7 @@
 package app.game.stage.revive;
 
 import app.anim.cache.BitmapCache;
-import app.anim.data.AniData;
+import app.engine.anim.data.AniData;
 import app.common.ui.Easing;
 import app.dialog.widget.TouchEvent;
 import app.dialog.widget.Widget;

@@ -1,4 +1,0 @@
-package com.tencent.tmgp.petpang;
-
-public final class R {
-}
