@@ -136,7 +136,7 @@ public final class Button extends Widget {
 		long ts = System.currentTimeMillis();
 		AniData aniData = BitmapCache.getInstance().getAniData(animationName, ts, 300000);
 		if (aniData != null) {
-			Rect rect = aniData.getRect(frameIndex, frameSubIndex);
+			Rect rect = aniData.getFrameRect(frameIndex, frameSubIndex);
 			if (rect != null) {
 				// left holds the width and top the height. Example: rect (10,20)-(110,70) gives
 				// left=100 and top=50.
@@ -233,10 +233,10 @@ public final class Button extends Widget {
 					if (aniData != null) {
 						// The button's own posX/posY are not added, only the parent offset.
 						if (this.absolutePosition) {
-							aniData.draw(canvas, paint, this.frameIndex, this.frameSubIndex, offsetX,
+							aniData.drawFrame(canvas, paint, this.frameIndex, this.frameSubIndex, offsetX,
 									offsetY);
 						} else {
-							aniData.draw(canvas, paint, this.frameIndex, this.frameSubIndex, drawX, drawY);
+							aniData.drawFrame(canvas, paint, this.frameIndex, this.frameSubIndex, drawX, drawY);
 						}
 					}
 				}
@@ -245,10 +245,10 @@ public final class Button extends Widget {
 					aniData = BitmapCache.getInstance().getAniData(this.pressedAnimationName, time);
 					if (aniData != null) {
 						if (this.absolutePosition) {
-							aniData.draw(canvas, paint, this.pressedFrameIndex, this.pressedFrameSubIndex,
+							aniData.drawFrame(canvas, paint, this.pressedFrameIndex, this.pressedFrameSubIndex,
 									offsetX, offsetY);
 						} else {
-							aniData.draw(canvas, paint, this.pressedFrameIndex, this.pressedFrameSubIndex,
+							aniData.drawFrame(canvas, paint, this.pressedFrameIndex, this.pressedFrameSubIndex,
 									drawX, drawY);
 						}
 					}
@@ -423,7 +423,7 @@ public final class Button extends Widget {
 		long timeMs = System.currentTimeMillis();
 		AniData aniData = BitmapCache.getInstance().getAniData(tag, timeMs);
 		if (aniData != null) {
-			Rect rect = aniData.getRect(frameIndex, frameSubIndex);
+			Rect rect = aniData.getFrameRect(frameIndex, frameSubIndex);
 			if (rect != null) {
 				this.left = rect.right - rect.left;
 				this.top = rect.bottom - rect.top;

@@ -182,7 +182,7 @@ public final class StartScene extends Screen {
 				if (now > nextStepAt4) {
 					nextStepAt4 = 50L + now;
 					animFrame4+=1;
-					if (animFrame4 >= mo.frameCount(4)) animFrame4 = 0;
+					if (animFrame4 >= mo.getFrameCount(4)) animFrame4 = 0;
 				}
 			} else if (now > nextStartAt4) {
 				animFrame4+=1;
@@ -195,7 +195,7 @@ public final class StartScene extends Screen {
 				if (now > nextStepAt2) {
 					nextStepAt2 = 50L + now;
 					animFrame2+=1;
-					if (animFrame2 >= mo.frameCount(2)) animFrame2 = 0;
+					if (animFrame2 >= mo.getFrameCount(2)) animFrame2 = 0;
 				}
 			} else if (now > nextStartAt2) {
 				animFrame2+=1;
@@ -208,7 +208,7 @@ public final class StartScene extends Screen {
 				if (now > nextStepAt3) {
 					nextStepAt3 = 50L + now;
 					animFrame3+=1;
-					if (animFrame3 >= mo.frameCount(3)) animFrame3 = 0;
+					if (animFrame3 >= mo.getFrameCount(3)) animFrame3 = 0;
 				}
 			} else if (now > nextStartAt3) {
 				animFrame3+=1;
@@ -221,7 +221,7 @@ public final class StartScene extends Screen {
 				if (now > nextStepAt5) {
 					nextStepAt5 = 50L + now;
 					animFrame5+=1;
-					if (animFrame5 >= mo.frameCount(5)) animFrame5 = 0;
+					if (animFrame5 >= mo.getFrameCount(5)) animFrame5 = 0;
 				}
 			} else if (now > nextStartAt5) {
 				animFrame5+=1;
@@ -234,7 +234,7 @@ public final class StartScene extends Screen {
 				if (now > nextStepAt6) {
 					nextStepAt6 = 50L + now;
 					animFrame6+=1;
-					if (animFrame6 >= mo.frameCount(6)) animFrame6 = 0;
+					if (animFrame6 >= mo.getFrameCount(6)) animFrame6 = 0;
 				}
 			} else if (now > nextStartAt6) {
 				animFrame6+=1;

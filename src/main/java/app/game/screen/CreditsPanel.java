@@ -140,7 +140,7 @@ public final class CreditsPanel extends Widget {
                 Rect frame;
                 if (line.resourcePath != null && line.resourcePath.length() > 0
                         && (aniData = BitmapCache.getInstance().getAniData(line.resourcePath, timestamp)) != null
-                        && (frame = aniData.getFrameBounds(line.resourceIndex, 0)) != null) {
+                        && (frame = aniData.getFrameRect(line.resourceIndex, 0)) != null) {
                     iconW = frame.right + 8;
                     iconH = frame.bottom + 8;
                 } else {
@@ -155,7 +155,7 @@ public final class CreditsPanel extends Widget {
             } else if (line.resourcePath != null && line.resourcePath.length() > 0) {
                 AniData aniData = BitmapCache.getInstance().getAniData(line.resourcePath, timestamp);
                 if (aniData != null) {
-                    Rect frame = aniData.getFrameBounds(line.resourceIndex, 0);
+                    Rect frame = aniData.getFrameRect(line.resourceIndex, 0);
                     if (frame != null) {
                         iconW = frame.right + 8;
                         iconH = frame.bottom + 8;
@@ -211,7 +211,7 @@ public final class CreditsPanel extends Widget {
                     if (line.resourcePath != null && line.resourcePath.length() > 0) {
                         AniData aniData = BitmapCache.getInstance().getAniData(line.resourcePath, timestamp);
                         if (aniData != null) {
-                            Rect frame = aniData.getFrameBounds(line.resourceIndex, 0);
+                            Rect frame = aniData.getFrameRect(line.resourceIndex, 0);
                             if (frame != null) {
                                 iconW = frame.right + 8;
                                 iconH = frame.bottom + 8;

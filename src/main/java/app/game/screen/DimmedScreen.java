@@ -40,14 +40,14 @@ public final class DimmedScreen extends Widget {
 			paint.setAntiAlias(false);
 			AniData aniData = BitmapCache.getInstance().getAniData("", sceneTime);
 			if (aniData != null) {
-				aniData.draw(canvas, paint, 0, 0, offsetX, offsetY);
+				aniData.drawFrame(canvas, paint, 0, 0, offsetX, offsetY);
 			}
 			// dim the background
 			paint.setStyle(Paint.Style.FILL);
 			canvas.drawColor(0x99000000);
 			aniData = BitmapCache.getInstance().getAniData("", sceneTime);
 			if (aniData != null) {
-				aniData.draw(canvas, paint, 2, 0, offsetX, offsetY);
+				aniData.drawFrame(canvas, paint, 2, 0, offsetX, offsetY);
 			}
 			closeButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
 		}

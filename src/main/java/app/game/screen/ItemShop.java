@@ -57,7 +57,7 @@ public final class ItemShop extends Widget {
         // at (0,8).
         AniData panelAni = BitmapCache.getInstance().getAniData("mo/m004.mo", timestamp, 300000);
         if (panelAni != null) {
-            Rect bg = panelAni.getFrameBounds(1, 7);
+            Rect bg = panelAni.getFrameRect(1, 7);
             int scrollW = bg.right - bg.left - 6;
             int scrollH = bg.bottom - bg.top - 16;
             scrollBar = new ScrollPane(bg.left, bg.top + 8, scrollW, scrollH);

@@ -54,7 +54,7 @@ public final class LoadingScreen extends Screen {
 			GameConfig.getInstance().loadMaxScore();
 			// load game resource files
 			loading = 10;
-			BitmapCache.getInstance().loadAniData("", t, 300000);
+			BitmapCache.getInstance().getAniData("", t, 300000);
 			loading = 30;
 			loading = 50;
 			loading = 70;

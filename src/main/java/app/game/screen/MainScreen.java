@@ -136,15 +136,15 @@ public final class MainScreen extends Widget {
 			AniData aniData = BitmapCache.getInstance().getAniData("", sceneTime);
 			if (aniData != null) {
 				// draw level indicator
-				aniData.draw(canvas, paint, 1, 3, offsetX, offsetY);
+				aniData.drawFrame(canvas, paint, 1, 3, offsetX, offsetY);
 				// draw maximum score
-				Rect hr = aniData.getFrameBounds(1, 19);
+				Rect hr = aniData.getFrameRect(1, 19);
 				int hw = 0;
 				if (hr != null)
 					hw = hr.right - hr.left;
 				int max = GameConfig.getInstance().getMaxScore();
 				int ntw = TextUtils.measureNumberWidth(aniData, 6, max) + hw;
-				aniData.draw(canvas, paint, 1, 19, offsetX + (GameView.screenWidth - ntw) / 2, offsetY + 12);
+				aniData.drawFrame(canvas, paint, 1, 19, offsetX + (GameView.screenWidth - ntw) / 2, offsetY + 12);
 				TextUtils.drawNumber(canvas, paint, aniData, 6, offsetX + (GameView.screenWidth - ntw) / 2 + hw,
 						offsetY + 16, max);
 				// draw stage number
@@ -159,7 +159,7 @@ public final class MainScreen extends Widget {
 			// show game buttons
 			if (aniData != null) {
 				// draw skill buttons frame
-				aniData.draw(canvas, paint, 1, 10, offsetX, offsetY);
+				aniData.drawFrame(canvas, paint, 1, 10, offsetX, offsetY);
 				firstButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
 				secondButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
 				thirdButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
@@ -167,8 +167,8 @@ public final class MainScreen extends Widget {
 				fifthButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
 				sixthButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
 				seventhButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
-				aniData.draw(canvas, paint, 1, 11, offsetX, offsetY);
-				aniData.draw(canvas, paint, 1, 8, offsetX, offsetY);
+				aniData.drawFrame(canvas, paint, 1, 11, offsetX, offsetY);
+				aniData.drawFrame(canvas, paint, 1, 8, offsetX, offsetY);
 			}
 			TextUtils.drawOutlinedText(canvas, paint, MenuAction.label,
 					offsetX + firstButton.offsetX + firstButton.left / 2,

@@ -31,7 +31,7 @@ public final class RankingScreen extends Widget {
 	public RankingScreen(Callback callback) {
 		AniData aniData = BitmapCache.getInstance().getAniData("", timestamp);
 		if (aniData != null) {
-			Rect r = aniData.getFrameBounds(3, 0);
+			Rect r = aniData.getFrameRect(3, 0);
 			left = r.right - r.left;
 			top = r.bottom - r.top;
 			posX = (GameView.screenWidth - left) / 2;
@@ -54,7 +54,7 @@ public final class RankingScreen extends Widget {
 		offsetY += posY;
 		AniData aniData = BitmapCache.getInstance().getAniData("", sceneTime);
 		if (aniData != null) {
-			aniData.draw(canvas, paint, 3, 0, offsetX, offsetY);
+			aniData.drawFrame(canvas, paint, 3, 0, offsetX, offsetY);
 		}
 		// draw screen title
 		TextUtils.drawOutlinedText(canvas, paint, "", offsetX + left / 2, offsetY - 20, 0xffff3333, 50, 0xffffffff,

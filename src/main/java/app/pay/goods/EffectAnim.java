@@ -52,7 +52,7 @@ public final class EffectAnim {
       if(this.active) {
          AniData data = BitmapCache.getInstance().getAniData("mo/m003.mo", time);
          if(data != null) {
-            data.draw(canvas, paint, 7, this.frameIndex, this.offsetX + sX, this.offsetY + sY);
+            data.drawFrame(canvas, paint, 7, this.frameIndex, this.offsetX + sX, this.offsetY + sY);
          }
       }
 

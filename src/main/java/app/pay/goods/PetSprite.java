@@ -190,7 +190,7 @@ public final class PetSprite {
             int animId = this.getAnimId();
             AniData data = BitmapCache.getInstance().getAniData("mo/m003.mo", time);
             if(data != null) {
-               data.draw(canvas, paint, animId, this.frame, drawX, drawY);
+               data.drawFrame(canvas, paint, animId, this.frame, drawX, drawY);
             }
 
             if(this.selected) {

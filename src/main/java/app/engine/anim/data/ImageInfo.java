@@ -1,0 +1,9 @@
+package app.engine.anim.data;
+
+import android.graphics.Bitmap;
+
+/** A decoded image of the file; AniRect.id indexes these. */
+public final class ImageInfo {
+	public String name;
+	public Bitmap bitmap;
+}
