@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Held by GameSettings; no caller reads anything from it.
+ */
+public final class StateHolder {
+}
