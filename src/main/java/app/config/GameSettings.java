@@ -30,7 +30,10 @@ public final class GameSettings {
    public String region = "cn";
    public String versionName = "v1.8.1";
    public int soundSlots = 8;
-   public String serverUrl = "http://www.game-server.example/M";
+   /**
+    * The system property game.server.url, when set, points the game at another server.
+    */
+   public String serverUrl = System.getProperty("game.server.url", "http://www.game-server.example/M");
    public String moPath = "/mo";
    public String suggestPath = "/suggest";
    public String extraParam = "";

@@ -14,10 +14,10 @@ final class NoopCallback implements GameCallback {
    }
 
    @Override
-   public final void onFinish() {
+   public final void onNetworkError() {
    }
 
    @Override
-   public final void onEvent(Response response) {
+   public final void onOrderResult(Response response) {
    }
 }

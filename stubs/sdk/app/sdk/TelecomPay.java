@@ -1,0 +1,13 @@
+package app.sdk;
+
+import app.dialog.widget.Callback;
+import app.pay.goods.GoodsPurchase;
+
+/**
+ * Stand-in for China Telecom's billing SDK; see CarrierBilling.
+ */
+public final class TelecomPay {
+   public static void pay(int payType, GoodsPurchase goods, Callback success, Callback fail) {
+      CarrierBilling.answer(payType, goods.goodsName, success, fail);
+   }
+}
