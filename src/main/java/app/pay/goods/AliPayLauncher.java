@@ -1,8 +1,6 @@
 package app.pay.goods;
 
-import app.proto.Command;
-import app.proto.CommandBuilder;
-import app.proto.message.Request;
+import app.proto.Request;
 import app.proto.RequestBuilder;
 import app.proto.message.RequestEncryptType;
 import app.proto.message.RequestType;
@@ -41,7 +39,7 @@ final class AliPayLauncher implements Callback
         mb.setClientInfo(String.format("%1$s,%2$s", GameSettings.getInstance().packageName, GameSettings.getInstance().versionName));
         mb.setSoundSlots(GameSettings.getInstance().soundSlots);
         
-        CommandBuilder sb = Command.newBuilder();
+        app.proto.message.RequestBuilder sb = app.proto.message.Request.newBuilder();
         sb.setRequestType(RequestType.RequestType_AliPaySignOrder);
         
         AliPaySignOrderBuilder eb = AliPaySignOrder.newBuilder();

@@ -7,11 +7,11 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
+import java.io.ObjectStreamException;
 
 /**
  * Not changed after construction. Bit 0x1 marks requestType present and 0x2 marks data present.
@@ -92,7 +92,7 @@ public final class Request extends GeneratedMessage implements RequestOrBuilder 
         finally {
             // Runs on failure too, so the final unknownFieldSet is always assigned, including on
             // the unfinished message.
-            this.unknownFieldSet = unknownFields.build_2();
+            this.unknownFieldSet = unknownFields.build();
             this.makeExtensionsImmutable();
         }
     }
@@ -121,6 +121,18 @@ public final class Request extends GeneratedMessage implements RequestOrBuilder 
     public static Request getDefaultInstance() {
         return Request.DEFAULT_INSTANCE;
     }
+
+    public static RequestBuilder newBuilder() {
+        return RequestBuilder.create();
+    }
+
+    public static Request parseFrom(final ByteString data) throws InvalidProtocolBufferException {
+        return (Request) Request.PARSER.parseFrom(data);
+    }
+
+    public static Request parseFrom(final byte[] data) throws InvalidProtocolBufferException {
+        return (Request) Request.PARSER.parseFrom(data);
+    }
     
     private void initFields() {
         this.requestType = RequestType.RequestType_Null;
@@ -129,7 +141,7 @@ public final class Request extends GeneratedMessage implements RequestOrBuilder 
     
     private RequestBuilder toBuilderInternal() {
         // Copies this message by merging it into a fresh builder.
-        return RequestBuilder.access$2400().mergeRequest(this);
+        return RequestBuilder.create().mergeFromRequest(this);
     }
     
     public final boolean hasRequestType() {
@@ -150,11 +162,6 @@ public final class Request extends GeneratedMessage implements RequestOrBuilder 
     
     @Override
     public final Message getDefaultInstanceForType() {
-        return Request.DEFAULT_INSTANCE;
-    }
-    
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
         return Request.DEFAULT_INSTANCE;
     }
     
@@ -214,17 +221,14 @@ public final class Request extends GeneratedMessage implements RequestOrBuilder 
     
     @Override
     public final Message.Builder newBuilderForType() {
-        return RequestBuilder.access$2400();
+        return RequestBuilder.create();
     }
     
     @Override
     protected final Message.Builder newBuilderForType(final GeneratedMessage.BuilderParent builderParent) {
-        return new RequestBuilder(builderParent, (byte)0);
-    }
-    
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return RequestBuilder.access$2400();
+        // The builder sits outside GeneratedMessage and cannot name the protected BuilderParent, so
+        // it is made without a parent; only a parent's field builder would pass one.
+        return RequestBuilder.create();
     }
     
     @Override
@@ -233,12 +237,7 @@ public final class Request extends GeneratedMessage implements RequestOrBuilder 
     }
     
     @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return this.toBuilderInternal();
-    }
-    
-    @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws ObjectStreamException {
         return super.writeReplace();
     }
     

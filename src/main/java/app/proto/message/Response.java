@@ -1,5 +1,7 @@
 package app.proto.message;
 
+import app.proto.ResponseItem;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -397,7 +399,14 @@ public final class Response extends
 
     @Override
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new ResponseBuilder(parent, (byte) 0);
+        // The builder sits outside GeneratedMessage and cannot name the protected BuilderParent, so
+        // it is made without a parent; only a parent's field builder would pass one.
+        return ResponseBuilder.create();
+    }
+
+    // alwaysUseFieldBuilders is protected in GeneratedMessage, out of the builder's reach.
+    static boolean useFieldBuilders() {
+        return alwaysUseFieldBuilders;
     }
 
     public final boolean hasDebugMode() {

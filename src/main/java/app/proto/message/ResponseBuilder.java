@@ -7,7 +7,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
 import com.google.protobuf.RepeatedFieldBuilder;
 
 import java.util.ArrayList;
@@ -48,23 +47,7 @@ public final class ResponseBuilder extends GeneratedMessage.Builder implements R
         this.maybeInitFieldBuilders();
     }
 
-    private ResponseBuilder(final GeneratedMessage.BuilderParent builderParent) {
-        super(builderParent);
-        this.text = "";
-        this.detail = "";
-        this.responseType = ResponseType.ResponseType_None;
-        this.summary = "";
-        this.items = Collections.emptyList();
-        this.description = "";
-        this.errorLevel = ErrorMessageLevel.ErrorMessageLevel_INFO;
-        this.maybeInitFieldBuilders();
-    }
-
-    ResponseBuilder(final GeneratedMessage.BuilderParent builderParent, final byte ignored) {
-        this(builderParent);
-    }
-
-    static ResponseBuilder access$2400() {
+    static ResponseBuilder create() {
         return new ResponseBuilder();
     }
 
@@ -95,19 +78,19 @@ public final class ResponseBuilder extends GeneratedMessage.Builder implements R
         if (message instanceof Response) {
             build = this.mergeResponse((Response)message);
         } else {
-            super.mergeFrom_4(message);
+            super.mergeFrom(message);
         }
         return build;
     }
 
     private void maybeInitFieldBuilders() {
-        if (Response.alwaysUseFieldBuilders) {
+        if (Response.useFieldBuilders()) {
             this.getItemsFieldBuilder();
         }
     }
 
     private ResponseBuilder clearFields() {
-        super.clear_4();
+        super.clear();
         this.text = "";
         // Each mask clears one bit and keeps the rest. For example, 0xFFFFFFFE clears only 0x1 and
         // 0xFFFFFDFF clears only 0x200.
@@ -284,7 +267,7 @@ public final class ResponseBuilder extends GeneratedMessage.Builder implements R
                     this.itemsBuilder = null;
                     this.items = other.items;
                     this.bitField &= 0xFFFFFFEF;
-                    this.itemsBuilder = Response.alwaysUseFieldBuilders ? this.getItemsFieldBuilder() : null;
+                    this.itemsBuilder = Response.useFieldBuilders() ? this.getItemsFieldBuilder() : null;
                 } else {
                     this.itemsBuilder.addAllMessages(other.items);
                 }
@@ -335,11 +318,6 @@ public final class ResponseBuilder extends GeneratedMessage.Builder implements R
         return response;
     }
 
-    @Override 
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
     @Override
     public final Message buildPartial() {
         final Response response = this.buildPartialResponse();
@@ -347,47 +325,17 @@ public final class ResponseBuilder extends GeneratedMessage.Builder implements R
     }
 
     @Override 
-    public final MessageLite buildPartial_2() {
-        return this.buildPartialResponse();
-    }
-
-    @Override 
-    public final GeneratedMessage.Builder clear_4() {
+    public final GeneratedMessage.Builder clear() {
         return this.clearFields();
     }
 
     @Override 
-    public final Message.Builder clear() {
-        return this.clearFields();
-    }
-
-    @Override 
-    public final MessageLite.Builder clear_3() {
-        return this.clearFields();
-    }
-
-    @Override 
-    public final GeneratedMessage.Builder clone_5() {
-        return this.cloneResponse();
-    }
-
-    @Override 
-    public final Message.Builder clone_2() {
-        return this.cloneResponse();
-    }
-
-    @Override 
-    public final MessageLite.Builder clone() {
+    public final GeneratedMessage.Builder clone() {
         return this.cloneResponse();
     }
 
     @Override 
     public final Message getDefaultInstanceForType() {
-        return Response.getDefaultInstance();
-    }
-
-    @Override 
-    public final MessageLite getDefaultInstanceForType_2() {
         return Response.getDefaultInstance();
     }
 
@@ -409,30 +357,14 @@ public final class ResponseBuilder extends GeneratedMessage.Builder implements R
     }
 
     @Override 
-    public final AbstractMessage.Builder mergeFrom_5(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+    public final AbstractMessage.Builder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom_4(final Message message) {
+    public final AbstractMessage.Builder mergeFrom(final Message message) {
         final ResponseBuilder build = mergeFromMessage(message);
         return build;
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
-         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    @Override
-    public final Message.Builder mergeFrom(final Message message) {
-        final ResponseBuilder build = mergeFromMessage(message);
-        return build;
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
     // Rethrows a checked exception without declaring it

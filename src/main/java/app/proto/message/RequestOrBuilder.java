@@ -5,7 +5,7 @@ import com.google.protobuf.MessageOrBuilder;
 /**
  * Read side of the Request builder. It adds nothing beyond MessageOrBuilder.
  */
-public interface RequestOrBuilder2
+public interface RequestOrBuilder
         extends MessageOrBuilder {
 
 }

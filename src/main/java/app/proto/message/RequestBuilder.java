@@ -12,40 +12,28 @@ import com.google.protobuf.Message;
 /**
  * Builder for protobuf type {@code Request}
  */
-public final class RequestBuilder2 extends
+public final class RequestBuilder extends
 
         GeneratedMessage.Builder
 
-        implements RequestOrBuilder2 {
+        implements RequestOrBuilder {
     /**
-     * Presence bits: 0x01 requestId, 0x02 token, 0x04 deviceId, 0x08 requestType, 0x10 payload. A
-     * field counts as set only when its bit is on, whatever value it holds.
+     * Presence bits: 0x01 requestType, 0x02 data. A field counts as set only when its bit is on,
+     * whatever value it holds.
      */
     private int bitField;
-    private Object requestId = "";
-    private Object token = "";
-    private Object deviceId = "";
     private RequestType requestType = RequestType.RequestType_Null;
-    private ByteString payload = ByteString.EMPTY;
+    private ByteString data = ByteString.EMPTY;
 
-    RequestBuilder2() {
+    RequestBuilder() {
         maybeForceBuilderInitialization();
-    }
-
-    private RequestBuilder2(GeneratedMessage.BuilderParent parent) {
-        super(parent);
-        maybeForceBuilderInitialization();
-    }
-
-    RequestBuilder2(GeneratedMessage.BuilderParent parent, byte marker) {
-        this(parent);
     }
 
     /**
      * If parsing fails partway, the part read before the failure is still merged into this
      * builder, because the merge sits in finally, and then the exception is rethrown.
      */
-    private RequestBuilder2 mergeFromStream(CodedInputStream stream, ExtensionRegistryLite lite) throws InvalidProtocolBufferException {
+    private RequestBuilder mergeFromStream(CodedInputStream stream, ExtensionRegistryLite lite) throws InvalidProtocolBufferException {
         Request parsed = null;
         try {
             parsed = (Request) Request.PARSER.parsePartialFrom(stream, lite);
@@ -63,7 +51,7 @@ public final class RequestBuilder2 extends
         return this;
     }
 
-    private RequestBuilder2 mergeFromMessage(Message other) {
+    private RequestBuilder mergeFromMessage(Message other) {
         if (other instanceof Request) {
             return mergeFromRequest((Request) other);
         } else {
@@ -72,31 +60,25 @@ public final class RequestBuilder2 extends
         }
     }
 
-    static RequestBuilder2 create() {
-        return new RequestBuilder2();
+    static RequestBuilder create() {
+        return new RequestBuilder();
     }
 
-    private RequestBuilder2 clearFields() {
+    private RequestBuilder clearFields() {
         super.clear();
-        requestId = "";
         // Each value reset is paired with clearing its presence bit, so the cleared builder
         // reports every field as absent.
-        bitField = (bitField & ~0x01);
-        token = "";
-        bitField = (bitField & ~0x02);
-        deviceId = "";
-        bitField = (bitField & ~0x04);
         requestType = RequestType.RequestType_Null;
-        bitField = (bitField & ~0x08);
-        payload = ByteString.EMPTY;
-        bitField = (bitField & ~0x10);
+        bitField = (bitField & ~0x01);
+        data = ByteString.EMPTY;
+        bitField = (bitField & ~0x02);
         return this;
     }
 
-    private RequestBuilder2 copyBuilder() {
+    private RequestBuilder copyBuilder() {
         // The copy goes through a partial build, so fields and presence bits carry over without an
         // initialization check.
-        return new RequestBuilder2().mergeFromRequest(buildPartialRequest());
+        return new RequestBuilder().mergeFromRequest(buildPartialRequest());
     }
 
     private Request buildPartialRequest() {
@@ -108,30 +90,17 @@ public final class RequestBuilder2 extends
         if ((from_bitField & 0x01) == 0x01) {
             to_bitField |= 0x01;
         }
-        result.requestId = requestId;
+        result.requestType = requestType;
         if ((from_bitField & 0x02) == 0x02) {
             to_bitField |= 0x02;
         }
-        result.token = token;
-        if ((from_bitField & 0x04) == 0x04) {
-            to_bitField |= 0x04;
-        }
-        result.deviceId = deviceId;
-        if ((from_bitField & 0x08) == 0x08) {
-            to_bitField |= 0x08;
-        }
-        result.requestType = requestType;
-        if ((from_bitField & 0x10) == 0x10) {
-            to_bitField |= 0x10;
-        }
-        result.payload = payload;
+        result.data = data;
         result.bitField = to_bitField;
         onBuilt();
         return result;
     }
 
     private void maybeForceBuilderInitialization() {
-        boolean isGeneratedMessage = Request.alwaysUseFieldBuilders;
     }
 
     @Override
@@ -143,54 +112,39 @@ public final class RequestBuilder2 extends
         return result;
     }
 
-    public final RequestBuilder2 mergeFromRequest(Request request) {
+    public final RequestBuilder mergeFromRequest(Request request) {
         // Merging the default instance changes nothing and returns at once.
         if (request == Request.getDefaultInstance()) return this;
         // Only fields present in the source overwrite this builder. Absent ones keep their current
-        // values.
-        if (request.hasRequestId()) {
-            bitField |= 0x01;
-            requestId = request.requestId;
-            onChanged();
-        }
-        if (request.hasToken()) {
-            bitField |= 0x02;
-            token = request.token;
-            onChanged();
-        }
-        if (request.hasDeviceId()) {
-            bitField |= 0x04;
-            deviceId = request.deviceId;
-            onChanged();
-        }
-        // These two go through the setters, which also set the presence bit and reject null.
+        // values. The setters also set the presence bit and reject null.
         if (request.hasRequestType()) {
             setRequestType(request.getRequestType());
         }
-        if (request.hasPayload()) {
-            setPayload(request.getPayload());
+        if (request.hasData()) {
+            setPayload(request.getData());
         }
         mergeUnknownFields(request.getUnknownFields());
         return this;
     }
 
-    public final RequestBuilder2 setRequestType(RequestType value) {
+    public final RequestBuilder setRequestType(RequestType value) {
         // Null is rejected. Use clear() to reset the field instead.
         if (value == null) {
             throw new NullPointerException();
         }
-        bitField |= 0x08;
+        bitField |= 0x01;
         requestType = value;
         onChanged();
         return this;
     }
 
-    public final RequestBuilder2 setPayload(ByteString value) {
+    // Sets the data field.
+    public final RequestBuilder setPayload(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        bitField |= 0x10;
-        payload = value;
+        bitField |= 0x02;
+        data = value;
         onChanged();
         return this;
     }
@@ -222,7 +176,7 @@ public final class RequestBuilder2 extends
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MessagesProto.requestFieldAccessorTable.ensureFieldAccessorsInitialized(Request.class, RequestBuilder2.class);
+        return MessagesProto.requestFieldAccessorTable.ensureFieldAccessorsInitialized(Request.class, RequestBuilder.class);
     }
 
     /**
