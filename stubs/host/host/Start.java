@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -49,6 +50,8 @@ public class Start {
          server = new GameServer(0);
          System.setProperty("game.server.url", server.url());
       }
+      // The host's media player knows every source: a one-second clip.
+      ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
       ActivityController<GameMActivity> controller = Robolectric.buildActivity(GameMActivity.class).setup();
       GLDevice device = new GLDevice(controller.get());
       String commands = System.getProperty("start.commands");
