@@ -74,9 +74,10 @@ public final class GameScreen extends Screen {
    }
 
    /**
-    * Created lazily without locking; the first call builds every panel.
+    * Created lazily under the class lock, since the loading thread and the UI thread both ask for
+    * it at start-up; the first call builds every panel.
     */
-   public static GameScreen getInstance() {
+   public static synchronized GameScreen getInstance() {
       if(GameScreen.instance == null) {
          GameScreen.instance = new GameScreen();
       }

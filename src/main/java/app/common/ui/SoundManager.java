@@ -23,7 +23,7 @@ public final class SoundManager {
     private String currentAsset;
     public int volume;
 
-    public static SoundManager getInstance() {
+    public static synchronized SoundManager getInstance() {
         if (instance == null) {
             instance = new SoundManager();
         }
