@@ -1,0 +1,103 @@
+package app.game;
+
+import app.common.ui.SoundManager;
+import app.config.GameSettings;
+import app.dialog.Button;
+import app.dialog.ConfirmDialog;
+import app.dialog.DialogManager;
+import app.game.screen.CreditsPanel;
+import app.game.screen.DimmedScreen;
+import app.game.screen.GameStage;
+import app.scene.StartScene;
+
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
+
+import host.GameCase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class GameScreenTest extends GameCase {
+   private GameScreen play() {
+      title();
+      device.tap(240, 445);
+      GameScreen game = until(GameScreen.class, 10000);
+      device.run(300);
+      return game;
+   }
+
+   /** Taps one of the shared confirm dialog's two buttons where the dialog lays them out. */
+   private void tapDialog(boolean confirm) {
+      ConfirmDialog dialog = DialogManager.getInstance().core;
+      Button button = get(dialog, confirm ? "confirmButton" : "backButton");
+      int x = confirm ? dialog.posX + dialog.left - button.left : dialog.posX + button.posX;
+      device.tap(x + button.left / 2, dialog.posY + dialog.top - button.top / 2);
+   }
+
+   @Test
+   public void pauseTogglesQuitAndContinue() {
+      GameScreen game = play();
+      device.key(KeyEvent.KEYCODE_BACK);
+      GameStage pause = get(game, "dialog");
+      assertTrue(pause.isActive());
+      device.tap(240, 312);
+      device.tap(240, 392);
+      assertFalse(GameSettings.getInstance().soundOn);
+      assertFalse(GameSettings.getInstance().musicOn);
+
+      // Continue.
+      device.tap(240, 544);
+      assertFalse(pause.isActive());
+      assertFalse(game.hud.paused);
+
+      // Quit asks first; keeping the game closes only the prompt.
+      device.key(KeyEvent.KEYCODE_BACK);
+      device.tap(240, 468);
+      assertTrue(DialogManager.getInstance().core.isActive());
+      tapDialog(true);
+      assertFalse(DialogManager.getInstance().core.isActive());
+      assertSame(game, current());
+      tapDialog(false);
+      device.tap(240, 468);
+      tapDialog(false);
+      until(StartScene.class, 2000);
+   }
+
+   @Test
+   public void hudMenuButtonsOpenAndCloseTheirPanels() {
+      GameScreen game = play();
+      ((Button) get(game.world, "firstButton")).fire();
+      device.run(100);
+      assertEquals(GameState.mState_1006, get(game, "state"));
+      assertTrue(((DimmedScreen) get(game, "menuPanel")).isActive());
+      // The menu panel's close button art has a hidden name: the button has no size, at 0,0.
+      device.tap(0, 0);
+      device.run(100);
+      assertEquals(GameState.mState_1001, get(game, "state"));
+
+      ((Button) get(game.world, "secondButton")).fire();
+      device.run(100);
+      assertEquals(GameState.mState_1007, get(game, "state"));
+      assertTrue(((CreditsPanel) get(game, "shopPanel")).isActive());
+      device.tap(352, 759);
+      device.run(100);
+      assertEquals(GameState.mState_1001, get(game, "state"));
+   }
+
+   @Test
+   public void musicLoopsInPlayAndFollowsTheActivity() {
+      play();
+      MediaPlayer music = SoundManager.getInstance().mediaPlayer;
+      assertTrue(music.isPlaying());
+      assertTrue(music.isLooping());
+      controller.pause();
+      assertFalse(music.isPlaying());
+      controller.resume();
+      assertTrue(music.isPlaying());
+   }
+}
