@@ -1,0 +1,152 @@
+package app.pay.goods;
+
+import app.GameView;
+import app.config.GameSettings;
+import app.dialog.Button;
+import app.dialog.ConfirmDialog;
+import app.dialog.DialogManager;
+import app.game.GameScreen;
+import app.game.screen.BoardScreen;
+import app.dialog.widget.Widget;
+import app.sdk.AliPay;
+import app.sdk.CarrierBilling;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+
+import host.GameCase;
+import host.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PurchaseTest extends GameCase {
+   private GameServer server;
+
+   /** The game-server stand-in runs on this machine, as in the start; GameSettings reads its url when created. */
+   @Override
+   @Before
+   public void launch() throws Exception {
+      server = new GameServer(0);
+      System.setProperty("game.server.url", server.url());
+      super.launch();
+   }
+
+   @After
+   public void stopServer() {
+      server.stop();
+      System.clearProperty("game.server.url");
+   }
+
+   @Test
+   public void unpaidOrderFallsBackToAliPayThroughTheServerAndGrantsNothing() {
+      carrier("46000");
+      BoardScreen board = level();
+      int count = board.item2Count;
+      device.tap(401, 249); // BUY on the first row, 迷彩宠物*5 for 4.0
+      assertTrue(message(), message().contains("[迷彩宠物*5]失败，返回代码:1"));
+      tap("confirmButton"); // go on with AliPay
+      long end = System.currentTimeMillis() + 10000;
+      while (AliPay.getInstance().orderInfo == null && System.currentTimeMillis() < end) {
+         device.run(50);
+      }
+      // The server built the order from the protobuf request; the client parsed its protobuf answer.
+      String order = AliPay.getInstance().orderInfo;
+      assertTrue(order, order != null && order.contains("subject=\"迷彩宠物*5\"") && order.contains("total_fee=\"4.0\""));
+      device.run(300);
+      for (Thread thread : Thread.getAllStackTraces().keySet()) {
+         assertFalse("the sender thread's message loop ended", thread.getName().equals("HttpSender"));
+      }
+      assertFalse(DialogManager.getInstance().core.isActive());
+      assertEquals(count, board.item2Count);
+      assertEquals(count, prefs().getInt("mItem2Count", count));
+   }
+
+   @Test
+   public void serverDownShowsNetworkErrorAndAPaidOrderAddsFiveAndSavesThem() {
+      BoardScreen board = level();
+      server.stop();
+      device.tap(401, 249); // no SIM: no carrier, straight to the AliPay offer
+      tap("confirmButton");
+      long end = System.currentTimeMillis() + 10000;
+      while (!message().contains("网络连接错误") && System.currentTimeMillis() < end) {
+         device.run(50);
+      }
+      assertTrue(message(), message().contains("网络连接错误"));
+      tap("confirmButton");
+
+      carrier("46000");
+      CarrierBilling.setPaid(true);
+      int count = board.item2Count;
+      device.tap(401, 249);
+      assertTrue(message(), message().contains("[迷彩宠物*5]成功"));
+      assertEquals(count + 5, board.item2Count);
+      assertEquals(count + 5, prefs().getInt("mItem2Count", -1));
+      assertNull(AliPay.getInstance().orderInfo);
+   }
+
+   @Test
+   public void reviveAsksToConfirmAndCancelBuysNothing() {
+      BoardScreen board = level();
+      device.tap(426, 172); // close the shop
+      int level = get(board, "levelNumber");
+      Button revive = get(get(board, "resultPanel"), "reviveButton");
+      revive.fire();
+      device.frame();
+      assertTrue(message(), message().contains("购买道具[原地复活]"));
+      tap("backButton"); // 取消
+      device.run(300);
+      assertFalse(DialogManager.getInstance().core.isActive());
+      assertEquals(level, (int) get(board, "levelNumber"));
+
+      revive.fire();
+      device.frame();
+      tap("confirmButton"); // 确定 goes on to pay, which answers unpaid here
+      assertTrue(message(), message().contains("[原地复活]失败"));
+   }
+
+   /** Title, START, then level 1 with its item shop open. */
+   private BoardScreen level() {
+      title();
+      device.tap(240, 445);
+      long end = System.currentTimeMillis() + 15000;
+      while (!(current() instanceof GameScreen && shopOpen()) && System.currentTimeMillis() < end) {
+         device.run(50);
+      }
+      assertTrue("the shop opens with the level", shopOpen());
+      return GameScreen.getInstance().hud;
+   }
+
+   private static boolean shopOpen() {
+      BoardScreen board = GameScreen.getInstance().hud;
+      return board != null && ((Widget) get(board, "helpDialog")).isActive();
+   }
+
+   private static void carrier(String mccMnc) {
+      shadowOf((TelephonyManager) GameView.context.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(mccMnc);
+   }
+
+   private static String message() {
+      return get(DialogManager.getInstance().core.messageBox, "text").toString();
+   }
+
+   /** Taps the centre of one of the shared dialog's buttons, where ConfirmDialog.onTouch places it. */
+   private void tap(String name) {
+      ConfirmDialog dialog = DialogManager.getInstance().core;
+      Button button = get(dialog, name);
+      int x = dialog.posX + button.posX + (name.equals("confirmButton") ? dialog.left - button.left : 0);
+      device.tap(x + button.left / 2, dialog.posY + dialog.top - button.top / 2);
+   }
+
+   private static SharedPreferences prefs() {
+      return GameView.context.getSharedPreferences(GameSettings.dataPrefsName, 0);
+   }
+}
