@@ -182,6 +182,7 @@ public final class BoardScreen extends Widget {
 		}
 		if (anim == null) {
 			anim = new EffectAnim();
+			anim.start();
 			bubbles.add(anim);
 		}
 		anim.attachTo(ps);
@@ -986,7 +987,7 @@ public final class BoardScreen extends Widget {
 		// Pop the remaining blocks one by one
 		if (this.state == 4) {
 			if (selectedBlock2 != null) {
-				PetSprite ps=getBlock(selectedBlock2.row + 1, selectedBlock2.column);
+				PetSprite ps=getBlock(selectedBlock2.row, selectedBlock2.column);
 				if (ps != null) {
 					spawnBubble(ps);
 				}
