@@ -50,8 +50,9 @@ public class Start {
          server = new GameServer(0);
          System.setProperty("game.server.url", server.url());
       }
-      // The host's media player knows every source: a one-second clip.
-      ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+      // The host's media player knows every source, as a day-long track: once a looping track is
+      // over, Robolectric's player can post its events without end.
+      ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
       ActivityController<GameMActivity> controller = Robolectric.buildActivity(GameMActivity.class).setup();
       GLDevice device = new GLDevice(controller.get());
       String commands = System.getProperty("start.commands");

@@ -44,7 +44,8 @@ public abstract class GameCase {
    @Before
    public void launch() throws Exception {
       newProcess();
-      ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+      // Every source plays as a day-long track, as in the start.
+      ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
       controller = Robolectric.buildActivity(GameMActivity.class).setup();
       device = new GLDevice(controller.get());
    }
