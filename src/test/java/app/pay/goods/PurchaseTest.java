@@ -94,21 +94,13 @@ public class PurchaseTest extends GameCase {
    }
 
    @Test
-   public void reviveAsksToConfirmAndCancelBuysNothing() {
+   public void reviveIsConfirmedThenPaidLikeAnItem() {
       BoardScreen board = level();
       device.tap(426, 172); // close the shop
-      int level = get(board, "levelNumber");
-      Button revive = get(get(board, "resultPanel"), "reviveButton");
-      revive.fire();
+      // Cancelling the prompt is tested with the result panel (BoardRulesTest); confirming pays.
+      ((Button) get(get(board, "resultPanel"), "reviveButton")).fire();
       device.frame();
       assertTrue(message(), message().contains("购买道具[原地复活]"));
-      tap("backButton"); // 取消
-      device.run(300);
-      assertFalse(DialogManager.getInstance().core.isActive());
-      assertEquals(level, (int) get(board, "levelNumber"));
-
-      revive.fire();
-      device.frame();
       tap("confirmButton"); // 确定 goes on to pay, which answers unpaid here
       assertTrue(message(), message().contains("[原地复活]失败"));
    }
