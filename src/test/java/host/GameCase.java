@@ -5,6 +5,8 @@ import app.anim.cache.BitmapCache;
 import app.common.ui.SoundManager;
 import app.config.GameSettings;
 import app.config2.OnlineConfigManager;
+import app.dialog.Button;
+import app.dialog.ConfirmDialog;
 import app.dialog.DialogManager;
 import app.game.GameScreen;
 import app.game.stage.revive.MessageQueue;
@@ -15,11 +17,15 @@ import app.scene.StartScene;
 
 import com.tencent.tmgp.petpang.GameMActivity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -81,6 +87,18 @@ public abstract class GameCase {
 
    protected StartScene title() {
       return until(StartScene.class, 15000);
+   }
+
+   /** Taps one of the shared confirm dialog's two buttons where ConfirmDialog.onTouch places them. */
+   protected void tapDialog(boolean confirm) {
+      ConfirmDialog dialog = DialogManager.getInstance().core;
+      Button button = get(dialog, confirm ? "confirmButton" : "backButton");
+      int x = confirm ? dialog.posX + dialog.left - button.left : dialog.posX + button.posX;
+      device.tap(x + button.left / 2, dialog.posY + dialog.top - button.top / 2);
+   }
+
+   protected static SharedPreferences prefs(String name) {
+      return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
    }
 
    protected static Object current() {

@@ -3,7 +3,6 @@ package app.game;
 import app.common.ui.SoundManager;
 import app.config.GameSettings;
 import app.dialog.Button;
-import app.dialog.ConfirmDialog;
 import app.dialog.DialogManager;
 import app.game.screen.CreditsPanel;
 import app.game.screen.DimmedScreen;
@@ -29,14 +28,6 @@ public class GameScreenTest extends GameCase {
       GameScreen game = until(GameScreen.class, 10000);
       device.run(300);
       return game;
-   }
-
-   /** Taps one of the shared confirm dialog's two buttons where the dialog lays them out. */
-   private void tapDialog(boolean confirm) {
-      ConfirmDialog dialog = DialogManager.getInstance().core;
-      Button button = get(dialog, confirm ? "confirmButton" : "backButton");
-      int x = confirm ? dialog.posX + dialog.left - button.left : dialog.posX + button.posX;
-      device.tap(x + button.left / 2, dialog.posY + dialog.top - button.top / 2);
    }
 
    @Test

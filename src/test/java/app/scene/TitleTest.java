@@ -13,9 +13,7 @@ import app.pay.goods.GameConfig;
 import app.proto.message.RankEntry;
 import app.proto.message.RankTable;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.KeyEvent;
 
@@ -38,10 +36,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TitleTest extends GameCase {
-   private static SharedPreferences prefs(String name) {
-      return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-   }
-
    @Test
    public void launchShowsLoadingScreenThenTitle() {
       device.run(300);

@@ -5,7 +5,6 @@ import app.dialog.DialogManager;
 import app.game.GameScreen;
 import app.pay.goods.PetSprite;
 
-import android.content.SharedPreferences;
 
 import host.GameCase;
 
@@ -89,10 +88,6 @@ abstract class BoardCase extends GameCase {
    protected void press(String button) {
       ((Button) get(game.world, button)).fire();
       device.run(50);
-   }
-
-   protected SharedPreferences prefs() {
-      return controller.get().getSharedPreferences("game_data", 0);
    }
 
    /** The message of the shared dialog while it shows, else null. */

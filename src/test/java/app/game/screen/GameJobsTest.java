@@ -17,7 +17,7 @@ public class GameJobsTest extends BoardCase {
    @Test
    public void startShowsLevelOneWithTargetMaxScoreAndItemCounts() {
       title();
-      prefs().edit().putInt("mMaxScore", 4321).commit();
+      prefs("game_data").edit().putInt("mMaxScore", 4321).commit();
       device.tap(240, 445);
       device.run(100);
       LoadingScreen loading = (LoadingScreen) current();
@@ -29,7 +29,7 @@ public class GameJobsTest extends BoardCase {
       assertEquals(0, (int) get(game.world, "stage"));
       assertEquals(4321, GameConfig.getInstance().getMaxScore());
       for (int i = 1; i <= 5; i++) {
-         assertEquals(prefs().getInt("mItem" + i + "Count", 1), (int) get(board, "item" + i + "Count"));
+         assertEquals(prefs("game_data").getInt("mItem" + i + "Count", 1), (int) get(board, "item" + i + "Count"));
       }
       assertTrue(board.helpDialog.isActive());
       device.tap(426, 172);
@@ -80,7 +80,7 @@ public class GameJobsTest extends BoardCase {
             assertTrue(!empty || c == 9 || r > 0 || rows[9].charAt(c + 1) == '.');
          }
       }
-      assertEquals(5 * n * n, prefs().getInt("mMaxScore", 0));
+      assertEquals(5 * n * n, prefs("game_data").getInt("mMaxScore", 0));
    }
 
    @Test
@@ -163,7 +163,7 @@ public class GameJobsTest extends BoardCase {
       assertEquals(0, board.mode);
       for (int i = 1; i <= 5; i++) {
          assertEquals(0, (int) get(board, "item" + i + "Count"));
-         assertEquals(0, prefs().getInt("mItem" + i + "Count", 1));
+         assertEquals(0, prefs("game_data").getInt("mItem" + i + "Count", 1));
       }
       press("fourthButton");
       assertTrue(board.helpDialog.isActive());

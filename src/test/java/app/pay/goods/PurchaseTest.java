@@ -3,7 +3,6 @@ package app.pay.goods;
 import app.GameView;
 import app.config.GameSettings;
 import app.dialog.Button;
-import app.dialog.ConfirmDialog;
 import app.dialog.DialogManager;
 import app.game.GameScreen;
 import app.game.screen.BoardScreen;
@@ -12,7 +11,6 @@ import app.sdk.AliPay;
 import app.sdk.CarrierBilling;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
 import host.GameCase;
@@ -53,7 +51,7 @@ public class PurchaseTest extends GameCase {
       int count = board.item2Count;
       device.tap(401, 249); // BUY on the first row, 迷彩宠物*5 for 4.0
       assertTrue(message(), message().contains("[迷彩宠物*5]失败，返回代码:1"));
-      tap("confirmButton"); // go on with AliPay
+      tapDialog(true); // go on with AliPay
       long end = System.currentTimeMillis() + 10000;
       while (AliPay.getInstance().orderInfo == null && System.currentTimeMillis() < end) {
          device.run(50);
@@ -67,7 +65,7 @@ public class PurchaseTest extends GameCase {
       }
       assertFalse(DialogManager.getInstance().core.isActive());
       assertEquals(count, board.item2Count);
-      assertEquals(count, prefs().getInt("mItem2Count", count));
+      assertEquals(count, prefs(GameSettings.dataPrefsName).getInt("mItem2Count", count));
    }
 
    @Test
@@ -75,13 +73,13 @@ public class PurchaseTest extends GameCase {
       BoardScreen board = level();
       server.stop();
       device.tap(401, 249); // no SIM: no carrier, straight to the AliPay offer
-      tap("confirmButton");
+      tapDialog(true);
       long end = System.currentTimeMillis() + 10000;
       while (!message().contains("网络连接错误") && System.currentTimeMillis() < end) {
          device.run(50);
       }
       assertTrue(message(), message().contains("网络连接错误"));
-      tap("confirmButton");
+      tapDialog(true);
 
       carrier("46000");
       CarrierBilling.setPaid(true);
@@ -89,7 +87,7 @@ public class PurchaseTest extends GameCase {
       device.tap(401, 249);
       assertTrue(message(), message().contains("[迷彩宠物*5]成功"));
       assertEquals(count + 5, board.item2Count);
-      assertEquals(count + 5, prefs().getInt("mItem2Count", -1));
+      assertEquals(count + 5, prefs(GameSettings.dataPrefsName).getInt("mItem2Count", -1));
       assertNull(AliPay.getInstance().orderInfo);
    }
 
@@ -101,7 +99,7 @@ public class PurchaseTest extends GameCase {
       ((Button) get(get(board, "resultPanel"), "reviveButton")).fire();
       device.frame();
       assertTrue(message(), message().contains("购买道具[原地复活]"));
-      tap("confirmButton"); // 确定 goes on to pay, which answers unpaid here
+      tapDialog(true); // 确定 goes on to pay, which answers unpaid here
       assertTrue(message(), message().contains("[原地复活]失败"));
    }
 
@@ -128,17 +126,5 @@ public class PurchaseTest extends GameCase {
 
    private static String message() {
       return get(DialogManager.getInstance().core.messageBox, "text").toString();
-   }
-
-   /** Taps the centre of one of the shared dialog's buttons, where ConfirmDialog.onTouch places it. */
-   private void tap(String name) {
-      ConfirmDialog dialog = DialogManager.getInstance().core;
-      Button button = get(dialog, name);
-      int x = dialog.posX + button.posX + (name.equals("confirmButton") ? dialog.left - button.left : 0);
-      device.tap(x + button.left / 2, dialog.posY + dialog.top - button.top / 2);
-   }
-
-   private static SharedPreferences prefs() {
-      return GameView.context.getSharedPreferences(GameSettings.dataPrefsName, 0);
    }
 }
