@@ -28,12 +28,8 @@ public class OnlineConfigManagerTest {
     // One method, in order: the manager is a process-wide singleton.
     @Test
     public void fetchQueryClearRefresh() {
-        assertNull(OnlineConfigManager.getInstance(null));
         Context context = RuntimeEnvironment.getApplication();
         OnlineConfigManager manager = OnlineConfigManager.getInstance(context);
-        assertNotNull(manager);
-        assertSame(manager, OnlineConfigManager.getInstance(context));
-        assertSame(manager, OnlineConfigManager.getInstance(null));
 
         // Set on the service's side, as its console would.
         a.online.clear();

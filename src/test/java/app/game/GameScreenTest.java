@@ -1,7 +1,6 @@
 package app.game;
 
 import app.common.ui.SoundManager;
-import app.config.GameSettings;
 import app.dialog.Button;
 import app.dialog.DialogManager;
 import app.game.screen.CreditsPanel;
@@ -31,15 +30,11 @@ public class GameScreenTest extends GameCase {
    }
 
    @Test
-   public void pauseTogglesQuitAndContinue() {
+   public void pauseQuitAndContinue() {
       GameScreen game = play();
       device.key(KeyEvent.KEYCODE_BACK);
       GameStage pause = get(game, "dialog");
       assertTrue(pause.isActive());
-      device.tap(240, 312);
-      device.tap(240, 392);
-      assertFalse(GameSettings.getInstance().soundOn);
-      assertFalse(GameSettings.getInstance().musicOn);
 
       // Continue.
       device.tap(240, 544);

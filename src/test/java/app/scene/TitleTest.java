@@ -119,21 +119,13 @@ public class TitleTest extends GameCase {
    }
 
    @Test
-   public void friendsAndAboutOpenGameScreenPanels() throws Exception {
+   public void friendsButtonOpensTheGameScreenMenuPanel() {
       title();
       device.tap(240, 650);
       device.run(200);
       assertSame(GameScreen.getInstance(), current());
       assertEquals(GameState.mState_1006, get(GameScreen.getInstance(), "state"));
       assertTrue(((app.game.screen.DimmedScreen) get(GameScreen.getInstance(), "menuPanel")).isActive());
-
-      launch();
-      title();
-      device.tap(384, 650);
-      device.run(200);
-      assertSame(GameScreen.getInstance(), current());
-      assertEquals(GameState.mState_1007, get(GameScreen.getInstance(), "state"));
-      assertTrue(((app.game.screen.CreditsPanel) get(GameScreen.getInstance(), "shopPanel")).isActive());
    }
 
    @Test

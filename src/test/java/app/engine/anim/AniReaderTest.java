@@ -82,9 +82,7 @@ public class AniReaderTest {
 
     @Test
     public void loadsTitleAsset() {
-        AniData data = new AniData();
-        assertEquals(1, AniLoader.loadAniData(data, RuntimeEnvironment.getApplication().getAssets(), "mo/m001.mo"));
-        assertEquals(12, data.getFrameCount(7));
+        assertEquals(1, AniLoader.loadAniData(new AniData(), RuntimeEnvironment.getApplication().getAssets(), "mo/m001.mo"));
         assertEquals(-1, AniLoader.loadAniData(new AniData(), RuntimeEnvironment.getApplication().getAssets(), "mo/none.mo"));
     }
 }

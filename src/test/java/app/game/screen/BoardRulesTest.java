@@ -1,17 +1,14 @@
 package app.game.screen;
 
-import app.pay.goods.EffectAnim;
 import app.pay.goods.PetSprite;
 
 import org.junit.Test;
-
-import java.util.Vector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The board's rules on arranged boards: groups, gravity, the level end, undo and the item modes. */
+/** The board's rules on arranged boards: groups, gravity, a missed target, undo and the item modes. */
 public class BoardRulesTest extends BoardCase {
    private static final String GIVE_UP = "要放弃当前进度重新开始游戏吗？";
 
@@ -81,47 +78,6 @@ public class BoardRulesTest extends BoardCase {
             assertTrue(!p.isVisible() || p.row == r && p.column == c && p.x == 44 * c && p.y == 398 - 42 * r);
          }
       }
-   }
-
-   @Test
-   public void noMoveLeftGivesTheBonusForTheBlocksLeftAndEveryPopShowsItsEffect() {
-      startGame();
-      arrange((r, c) -> r == 0 && c < 3 ? 2 + c % 2 : 1);
-      tapBlock(5, 5);
-      tapBlock(5, 5);
-      boolean[] popped = new boolean[100];
-      long end = System.currentTimeMillis() + 20000;
-      while (state() != 6 && System.currentTimeMillis() < end) {
-         device.run(1);
-         for (int i = 0; i < 100; i++) {
-            PetSprite p = block(i / 10, i % 10);
-            if (!popped[i] && !p.isVisible()) {
-               popped[i] = true;
-               boolean shown = false;
-               for (Object b : (Vector<?>) get(board, "bubbles")) {
-                  shown |= ((EffectAnim) b).isActive() && (int) get(b, "offsetX") == p.x
-                        && (int) get(b, "offsetY") == p.y + 16;
-               }
-               assertTrue("pop effect for " + p, shown);
-            }
-         }
-      }
-      assertEquals(3, (int) get(board, "remainingCount"));
-      assertEquals(1820, (int) get(board, "bonus"));
-      assertEquals(5 * 97 * 97 + 1820, score());
-      device.run(2500);
-      // Reached: no revive is offered, and OK starts level 2 with its target.
-      device.tap(240, 598);
-      assertNull(dialog());
-      device.tap(240, 668);
-      device.run(300);
-      assertEquals(2, board.levelNumber);
-      assertEquals(2000, board.targetScore);
-      assertEquals(2000, (int) get(game.world, "bonus"));
-      assertEquals(2, (int) get(game.world, "level"));
-      assertEquals(1, state());
-      assertEquals(100, visible());
-      assertEquals(5 * 97 * 97 + 1820, score());
    }
 
    @Test

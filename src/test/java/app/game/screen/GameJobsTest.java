@@ -1,5 +1,6 @@
 package app.game.screen;
 
+import app.pay.goods.EffectAnim;
 import app.pay.goods.GameConfig;
 import app.pay.goods.PetSprite;
 
@@ -8,6 +9,8 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 
+import java.util.Vector;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +18,11 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 8-11 on the random board that a started game deals. */
 public class GameJobsTest extends BoardCase {
    @Test
-   public void startShowsLevelOneWithTargetMaxScoreAndItemCounts() {
+   public void startShowsLevelOneWithTargetMaxScoreAndItemCounts() throws Exception {
+      // Item counts are read when the app starts, the max score when a game starts.
+      prefs("game_data").edit().putInt("mItem1Count", 11).putInt("mItem2Count", 12).putInt("mItem3Count", 13)
+            .putInt("mItem4Count", 14).putInt("mItem5Count", 15).commit();
+      launch();
       title();
       prefs("game_data").edit().putInt("mMaxScore", 4321).commit();
       device.tap(240, 445);
@@ -29,7 +36,7 @@ public class GameJobsTest extends BoardCase {
       assertEquals(0, (int) get(game.world, "stage"));
       assertEquals(4321, GameConfig.getInstance().getMaxScore());
       for (int i = 1; i <= 5; i++) {
-         assertEquals(prefs("game_data").getInt("mItem" + i + "Count", 1), (int) get(board, "item" + i + "Count"));
+         assertEquals(10 + i, (int) get(board, "item" + i + "Count"));
       }
       assertTrue(board.helpDialog.isActive());
       device.tap(426, 172);
@@ -86,50 +93,67 @@ public class GameJobsTest extends BoardCase {
    @Test
    public void clearingUntilNoMoveIsLeftEndsTheLevel() {
       startGame();
-      set(board, "hintInterval", 0L);
-      board.autoHint = true;
-      int before = 0;
-      long end = System.currentTimeMillis() + 90000;
+      // One group of 97, then three blocks that no move joins: level 1's target is reached.
+      arrange((r, c) -> r == 0 && c < 3 ? 2 + c % 2 : 1);
+      tapBlock(5, 5);
+      tapBlock(5, 5);
+      boolean[] popped = new boolean[100];
+      long end = System.currentTimeMillis() + 20000;
       while (state() == 1 && System.currentTimeMillis() < end) {
-         before = score();
          device.run(1);
+         checkPops(popped);
       }
-      board.autoHint = false;
       assertEquals(2, state());
-      int left = get(board, "remainingCount");
-      int bonus = get(board, "bonus");
-      assertEquals(left, visible());
-      assertEquals(left < 10 ? new int[] {2000, 1980, 1920, 1820, 1680, 1500, 1280, 1020, 720, 380}[left] : 0, bonus);
-      assertEquals(before + bonus, score());
-      PetSprite shown = null;
-      for (int i = 0; i < 100 && shown == null; i++) {
-         shown = block(i / 10, i % 10).isVisible() ? block(i / 10, i % 10) : null;
-      }
+      assertEquals(3, (int) get(board, "remainingCount"));
+      assertEquals(3, visible());
+      assertEquals(1820, (int) get(board, "bonus"));
+      assertEquals(5 * 97 * 97 + 1820, score());
+      // The blocks left blink, then pop.
+      PetSprite shown = block(0, 0);
       boolean drawn = false, blank = false;
       while (state() < 6 && System.currentTimeMillis() < end) {
          device.run(1);
-         if (state() == 3 && shown != null) {
+         checkPops(popped);
+         if (state() == 3) {
             int pixel = device.screen().getPixel(42 + shown.x, 221 + shown.y) & 0xFFFFFF;
             drawn |= pixel != 0;
             blank |= pixel == 0;
          }
       }
-      assertTrue(shown == null || drawn && blank);
+      assertTrue(drawn && blank);
       assertEquals(6, state());
       assertEquals(0, visible());
       device.run(3000);
       int panel = device.screen().getPixel(400, 390);
       assertTrue(Math.abs(Color.red(panel) - 0x37) < 12 && Math.abs(Color.blue(panel) - 0x4F) < 12);
       assertEquals(score(), board.displayedScore);
+      // Reached: no revive is offered, and OK starts level 2 with its target.
+      device.tap(240, 598);
+      assertNull(dialog());
       device.tap(240, 668);
       device.run(300);
-      if (score() >= 1000) {
-         assertEquals(2, board.levelNumber);
-         assertEquals(2000, (int) get(game.world, "bonus"));
-         assertEquals(1, state());
-         assertNull(dialog());
-      } else {
-         assertEquals("要放弃当前进度重新开始游戏吗？", dialog());
+      assertEquals(2, board.levelNumber);
+      assertEquals(2000, board.targetScore);
+      assertEquals(2000, (int) get(game.world, "bonus"));
+      assertEquals(2, (int) get(game.world, "level"));
+      assertEquals(1, state());
+      assertEquals(100, visible());
+      assertEquals(5 * 97 * 97 + 1820, score());
+   }
+
+   /** Each block that has just popped has its pop effect running where it stood. */
+   private void checkPops(boolean[] popped) {
+      for (int i = 0; i < 100; i++) {
+         PetSprite p = block(i / 10, i % 10);
+         if (!popped[i] && !p.isVisible()) {
+            popped[i] = true;
+            boolean shown = false;
+            for (Object b : (Vector<?>) get(board, "bubbles")) {
+               shown |= ((EffectAnim) b).isActive() && (int) get(b, "offsetX") == p.x
+                     && (int) get(b, "offsetY") == p.y + 16;
+            }
+            assertTrue("pop effect for " + p, shown);
+         }
       }
    }
 
