@@ -2,22 +2,32 @@ package host;
 
 import com.tencent.tmgp.petpang.GameMActivity;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the game the way its host would: GameMActivity launched under Robolectric on a 480x800
@@ -30,6 +40,10 @@ import java.io.InputStreamReader;
  *   pause / resume the activity goes to the background and back
  *   server off     stop the game-server stand-in (it is started on 127.0.0.1 unless the system
  *                  property game.server.url points elsewhere)
+ *   type TEXT      put TEXT into the text field of the dialog that is showing
+ *   press ok       press the showing dialog's positive button (press cancel: its negative one)
+ * After each command it prints a line for each dialog the app has shown (its title and the text
+ * in its field) and each activity it has started (the intent's action and data).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", shadows = {GLDevice.Surface.class, GLDevice.Texture.class})
@@ -58,6 +72,7 @@ public class Start {
       String commands = System.getProperty("start.commands");
       BufferedReader in = new BufferedReader(commands == null
             ? new InputStreamReader(System.in) : new FileReader(commands));
+      report();
       for (String line; (line = in.readLine()) != null; ) {
          String[] word = line.trim().split("\\s+");
          switch (word[0]) {
@@ -86,13 +101,64 @@ public class Start {
                   server.stop();
                }
                break;
+            case "type":
+               EditText field = shown == null ? null : field(shown.getWindow().getDecorView());
+               if (field == null) {
+                  System.out.println("no dialog with a text field is showing");
+               } else {
+                  field.setText(line.trim().substring(4).trim());
+               }
+               break;
+            case "press":
+               if (!(shown instanceof AlertDialog)) {
+                  System.out.println("no dialog is showing");
+               } else {
+                  ((AlertDialog) shown).getButton(word.length > 1 && word[1].equals("ok")
+                        ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+                  device.frame();
+               }
+               break;
             default:
                // Blank lines and comments (#) are skipped.
                break;
          }
+         report();
       }
       if (server != null) {
          server.stop();
       }
+   }
+
+   /** The dialog showing, once reported. */
+   private Dialog shown;
+
+   /** Prints a line for a dialog newly shown and for each activity started since the last call. */
+   private void report() {
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      if (dialog == null || !dialog.isShowing()) {
+         shown = null;
+      } else if (dialog != shown) {
+         shown = dialog;
+         EditText field = field(dialog.getWindow().getDecorView());
+         System.out.println("dialog \"" + shadowOf(dialog).getTitle() + "\""
+               + (field == null ? "" : " field \"" + field.getText() + "\""));
+      }
+      for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+         System.out.println("activity " + intent.getAction() + " " + intent.getDataString());
+      }
+   }
+
+   /** The first text field in the view tree, or null. */
+   private static EditText field(View view) {
+      if (view instanceof EditText) {
+         return (EditText) view;
+      }
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+         EditText field = field(((ViewGroup) view).getChildAt(i));
+         if (field != null) {
+            return field;
+         }
+      }
+      return null;
    }
 }
