@@ -14,9 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
@@ -50,7 +48,7 @@ public final class GameServer implements HttpHandler {
 
    @Override
    public void handle(HttpExchange exchange) throws IOException {
-      byte[] answer = answer(read(exchange.getRequestBody()));
+      byte[] answer = answer(exchange.getRequestBody().readAllBytes());
       exchange.sendResponseHeaders(200, answer.length);
       OutputStream out = exchange.getResponseBody();
       out.write(answer);
@@ -75,14 +73,5 @@ public final class GameServer implements HttpHandler {
       response.setField(type.findFieldByName("responseType"), ResponseType.ResponseType_SUCCESS.getValueDescriptor());
       response.addRepeatedField(type.findFieldByName("items"), ResponseItem.newBuilder().setData(result).build());
       return response.build().toByteArray();
-   }
-
-   private static byte[] read(InputStream in) throws IOException {
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      byte[] buffer = new byte[4096];
-      for (int n; (n = in.read(buffer)) > 0; ) {
-         bytes.write(buffer, 0, n);
-      }
-      return bytes.toByteArray();
    }
 }

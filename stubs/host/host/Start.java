@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -102,7 +101,7 @@ public class Start {
                }
                break;
             case "type":
-               EditText field = shown == null ? null : field(shown.getWindow().getDecorView());
+               EditText field = field(shown);
                if (field == null) {
                   System.out.println("no dialog with a text field is showing");
                } else {
@@ -139,7 +138,7 @@ public class Start {
          shown = null;
       } else if (dialog != shown) {
          shown = dialog;
-         EditText field = field(dialog.getWindow().getDecorView());
+         EditText field = field(dialog);
          System.out.println("dialog \"" + shadowOf(dialog).getTitle() + "\""
                + (field == null ? "" : " field \"" + field.getText() + "\""));
       }
@@ -148,17 +147,9 @@ public class Start {
       }
    }
 
-   /** The first text field in the view tree, or null. */
-   private static EditText field(View view) {
-      if (view instanceof EditText) {
-         return (EditText) view;
-      }
-      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-         EditText field = field(((ViewGroup) view).getChildAt(i));
-         if (field != null) {
-            return field;
-         }
-      }
-      return null;
+   /** The text field that the dialog was given as its view, or null. */
+   private static EditText field(Dialog dialog) {
+      View view = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getView() : null;
+      return view instanceof EditText ? (EditText) view : null;
    }
 }

@@ -89,6 +89,13 @@ public abstract class GameCase {
       return until(StartScene.class, 15000);
    }
 
+   /** Taps start on the title and waits for the game screen. */
+   protected GameScreen play() {
+      title();
+      device.tap(240, 445);
+      return until(GameScreen.class, 10000);
+   }
+
    /** Taps one of the shared confirm dialog's two buttons where ConfirmDialog.onTouch places them. */
    protected void tapDialog(boolean confirm) {
       ConfirmDialog dialog = DialogManager.getInstance().core;

@@ -21,17 +21,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class GameScreenTest extends GameCase {
-   private GameScreen play() {
-      title();
-      device.tap(240, 445);
-      GameScreen game = until(GameScreen.class, 10000);
-      device.run(300);
-      return game;
-   }
-
    @Test
    public void pauseQuitAndContinue() {
       GameScreen game = play();
+      device.run(300);
       device.key(KeyEvent.KEYCODE_BACK);
       GameStage pause = get(game, "dialog");
       assertTrue(pause.isActive());
@@ -57,6 +50,7 @@ public class GameScreenTest extends GameCase {
    @Test
    public void hudMenuButtonsOpenAndCloseTheirPanels() {
       GameScreen game = play();
+      device.run(300);
       ((Button) get(game.world, "firstButton")).fire();
       device.run(100);
       assertEquals(GameState.mState_1006, get(game, "state"));
@@ -78,6 +72,7 @@ public class GameScreenTest extends GameCase {
    @Test
    public void musicLoopsInPlayAndFollowsTheActivity() {
       play();
+      device.run(300);
       MediaPlayer music = SoundManager.getInstance().mediaPlayer;
       assertTrue(music.isPlaying());
       assertTrue(music.isLooping());

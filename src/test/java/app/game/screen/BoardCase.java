@@ -18,9 +18,7 @@ abstract class BoardCase extends GameCase {
 
    /** Taps start on the title, waits for level 1 and closes the item shop it opens with. */
    protected void startGame() {
-      title();
-      device.tap(240, 445);
-      game = until(GameScreen.class, 10000);
+      game = play();
       board = game.hud;
       device.tap(426, 172);
       device.run(1500);

@@ -4,7 +4,6 @@ import app.GameView;
 import app.config.GameSettings;
 import app.dialog.Button;
 import app.dialog.DialogManager;
-import app.game.GameScreen;
 import app.game.screen.BoardScreen;
 import app.dialog.widget.Widget;
 import app.sdk.AliPay;
@@ -105,19 +104,17 @@ public class PurchaseTest extends GameCase {
 
    /** Title, START, then level 1 with its item shop open. */
    private BoardScreen level() {
-      title();
-      device.tap(240, 445);
-      long end = System.currentTimeMillis() + 15000;
-      while (!(current() instanceof GameScreen && shopOpen()) && System.currentTimeMillis() < end) {
+      BoardScreen board = play().hud;
+      long end = System.currentTimeMillis() + 5000;
+      while (!shopOpen(board) && System.currentTimeMillis() < end) {
          device.run(50);
       }
-      assertTrue("the shop opens with the level", shopOpen());
-      return GameScreen.getInstance().hud;
+      assertTrue("the shop opens with the level", shopOpen(board));
+      return board;
    }
 
-   private static boolean shopOpen() {
-      BoardScreen board = GameScreen.getInstance().hud;
-      return board != null && ((Widget) get(board, "helpDialog")).isActive();
+   private static boolean shopOpen(BoardScreen board) {
+      return ((Widget) get(board, "helpDialog")).isActive();
    }
 
    private static void carrier(String mccMnc) {
