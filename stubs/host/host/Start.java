@@ -2,13 +2,9 @@ package host;
 
 import com.tencent.tmgp.petpang.GameMActivity;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -18,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
@@ -39,10 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   pause / resume the activity goes to the background and back
  *   server off     stop the game-server stand-in (it is started on 127.0.0.1 unless the system
  *                  property game.server.url points elsewhere)
- *   type TEXT      put TEXT into the text field of the dialog that is showing
- *   press ok       press the showing dialog's positive button (press cancel: its negative one)
- * After each command it prints a line for each dialog the app has shown (its title and the text
- * in its field) and each activity it has started (the intent's action and data).
+ * After each command it prints a line for each activity the app has started (the intent's action
+ * and data).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", shadows = {GLDevice.Surface.class, GLDevice.Texture.class})
@@ -100,23 +93,6 @@ public class Start {
                   server.stop();
                }
                break;
-            case "type":
-               EditText field = field(shown);
-               if (field == null) {
-                  System.out.println("no dialog with a text field is showing");
-               } else {
-                  field.setText(line.trim().substring(4).trim());
-               }
-               break;
-            case "press":
-               if (!(shown instanceof AlertDialog)) {
-                  System.out.println("no dialog is showing");
-               } else {
-                  ((AlertDialog) shown).getButton(word.length > 1 && word[1].equals("ok")
-                        ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-                  device.frame();
-               }
-               break;
             default:
                // Blank lines and comments (#) are skipped.
                break;
@@ -128,28 +104,10 @@ public class Start {
       }
    }
 
-   /** The dialog showing, once reported. */
-   private Dialog shown;
-
-   /** Prints a line for a dialog newly shown and for each activity started since the last call. */
+   /** Prints a line for each activity started since the last call. */
    private void report() {
-      Dialog dialog = ShadowDialog.getLatestDialog();
-      if (dialog == null || !dialog.isShowing()) {
-         shown = null;
-      } else if (dialog != shown) {
-         shown = dialog;
-         EditText field = field(dialog);
-         System.out.println("dialog \"" + shadowOf(dialog).getTitle() + "\""
-               + (field == null ? "" : " field \"" + field.getText() + "\""));
-      }
       for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
          System.out.println("activity " + intent.getAction() + " " + intent.getDataString());
       }
-   }
-
-   /** The text field that the dialog was given as its view, or null. */
-   private static EditText field(Dialog dialog) {
-      View view = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getView() : null;
-      return view instanceof EditText ? (EditText) view : null;
    }
 }
