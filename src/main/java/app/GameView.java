@@ -328,10 +328,11 @@ public final class GameView extends Screen {
 		// Only one navigation entry is applied per frame. Further queued switches take effect on
 		// later frames.
 		if (screenQueue.size() > 0) {
+			Screen pendingScreen = null;
 			try {
 				Vector navigation = (Vector)screenQueue.firstElement();
 				screenQueue.removeElement(navigation);
-				Screen pendingScreen = (Screen)navigation.elementAt(0);
+				pendingScreen = (Screen)navigation.elementAt(0);
 				// A current screen whose active flag is false is replaced without being disposed.
 				if (currentScreen != null && currentScreen.active) {
 					releaseState();
@@ -347,6 +348,9 @@ public final class GameView extends Screen {
 				}
 				currentScreen = pendingScreen;
 			} catch (Exception ex) {
+				// The entry is already off the queue, so the switch is still made.
+				DebugLog.log("processQueues " + ex);
+				currentScreen = pendingScreen;
 			}
 		}
 		// Order: resources are released, the activity is finished, then exitCallback runs. Nothing

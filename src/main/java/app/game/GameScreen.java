@@ -67,9 +67,9 @@ public final class GameScreen extends Screen {
       messageQueue.top = 28;
       this.world = new MainScreen();
       this.hud = new BoardScreen();
-      this.menuPanel = new DimmedScreen(new MenuCallback(this));
-      this.shopPanel = new CreditsPanel(new ShopCallback(this));
       this.menuPanel = new DimmedScreen(new ExitCallback(this));
+      this.shopPanel = new CreditsPanel(new ShopCallback(this));
+      this.menuPanel = new DimmedScreen(new MenuCallback(this));
       this.menuPanel.setActive(false);
    }
 
@@ -198,8 +198,11 @@ public final class GameScreen extends Screen {
       // Earlier queued entries are dropped. The new state's panel is activated before the switch,
       // and stateData is not read here.
       if(pendingCount > 0) {
-         Vector stateEntry = (Vector)pendingStates.lastElement();
-         pendingStates.removeAllElements();
+         Vector stateEntry;
+         synchronized(pendingStates) {
+            stateEntry = (Vector)pendingStates.lastElement();
+            pendingStates.removeAllElements();
+         }
          GameState pendingState = (GameState)stateEntry.elementAt(0);
          GameState mainState = GameState.mState_1001;
          if(pendingState == GameState.mState_1006) {

@@ -59,6 +59,7 @@ public class GameScreenTest extends GameCase {
       device.tap(0, 0);
       device.run(100);
       assertEquals(GameState.mState_1001, get(game, "state"));
+      assertFalse(((DimmedScreen) get(game, "menuPanel")).isActive());
 
       ((Button) get(game.world, "secondButton")).fire();
       device.run(100);

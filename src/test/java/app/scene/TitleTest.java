@@ -106,6 +106,14 @@ public class TitleTest extends GameCase {
       assertEquals(0, first.getScore());
       assertEquals(5000, first.getRank());
       assertEquals(5000, (int) get(board, "selectedRank"));
+
+      // A score above every stored one shows the top of the table, the player last.
+      GameConfig.getInstance().setMaxScore(Integer.MAX_VALUE);
+      device.key(KeyEvent.KEYCODE_BACK);
+      device.tap(96, 650);
+      rows = get(get(title, "subDialog"), "entries");
+      assertEquals(1, ((RankEntry) rows.get(rows.size() - 2)).getRank());
+      assertEquals(Integer.MAX_VALUE, ((RankEntry) rows.get(rows.size() - 1)).getScore());
    }
 
    @Test

@@ -1301,7 +1301,7 @@ public final class BoardScreen extends Widget {
 		if (this.levelNumber < levelTargets.length) {
 			this.targetScore = levelTargets[this.levelNumber];
 		} else {
-			this.targetScore += 4000;
+			this.targetScore = levelTargets[levelTargets.length - 1] + (this.levelNumber - levelTargets.length + 1) * 4000;
 		}
 		this.startScore = this.score;
 		GameScreen.getInstance().world.setStage(this.score);

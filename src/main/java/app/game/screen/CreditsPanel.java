@@ -261,7 +261,7 @@ public final class CreditsPanel extends Widget {
         paint.setColor(-18140);
         // A 60 px header band sits behind the title, in the same colour as the back button's first
         // colour.
-        canvas.drawRect(originX, originY, w, 60.0f, paint);
+        canvas.drawRect(originX, originY, originX + w, originY + 60.0f, paint);
 
         this.titleLabel.drawAt(canvas, paint, originX, originY, timestamp);
         this.creditsScroll.drawAt(canvas, paint, originX, originY, timestamp);

@@ -224,7 +224,7 @@ public final class ItemShop extends Widget {
                 // drawItemList row for row.
                 if (i < localItems.size() && ((GoodsPurchase) localItems.elementAt(i)).status != 0) {
                     Widget btn = (Widget) localViews.elementAt(i);
-                    btn.onTouch(event, startX + itemW - btn.left - 8, startY, ts);
+                    btn.onTouch(event, startX + itemW - btn.left - 8, startY + 8, ts);
                 }
                 startY += 66;
                 if (startY >= clipY + clipH) break;

@@ -133,7 +133,8 @@ public final class RankingScreen extends Widget {
 		entries.clear();
 		List list = hiScore.getEntriesList();
 		int len = list.size();
-		int ix = -1;
+		// A score no stored entry beats places the window at the top end of the table.
+		int ix = len;
 		for (int i = 0; i < len; ++i) {
 			if (score < ((RankEntry) list.get(i)).getScore()) {
 				ix = i;
@@ -179,8 +180,8 @@ public final class RankingScreen extends Widget {
 			entries.add(e.build());
 			--r;
 		}
-		// added yet? oh, this current score, it must be less than all others,
-		// put it on bottom
+		// added yet? no entry shown beats this score, so it goes on the bottom,
+		// the best end
 		if (!added) {
 			RankEntryBuilder e = RankEntry.newBuilder();
 			e.setScore(score);

@@ -100,6 +100,25 @@ public class PurchaseTest extends GameCase {
       assertTrue(message(), message().contains("购买道具[原地复活]"));
       tapDialog(true); // 确定 goes on to pay, which answers unpaid here
       assertTrue(message(), message().contains("[原地复活]失败"));
+
+      // Paid, a revive restarts the same level with the same target each time.
+      tapDialog(true); // on to AliPay, which answers unpaid
+      long end = System.currentTimeMillis() + 10000;
+      while (AliPay.getInstance().orderInfo == null && System.currentTimeMillis() < end) {
+         device.run(50);
+      }
+      device.run(300);
+      carrier("46000");
+      CarrierBilling.setPaid(true);
+      set(board, "levelNumber", 8);
+      for (int i = 0; i < 2; i++) {
+         ((Button) get(get(board, "resultPanel"), "reviveButton")).fire();
+         device.frame();
+         tapDialog(true);
+         assertTrue(message(), message().contains("[原地复活]成功"));
+         assertEquals(16000, (int) get(board, "targetScore"));
+         tapDialog(true);
+      }
    }
 
    /** Title, START, then level 1 with its item shop open. */

@@ -56,6 +56,7 @@ public final class ReviveDialog extends Widget {
         this.targetCoins = targetCoins;
         this.displayedCoins = 0;
         this.displayedGems = 0;
+        this.deadline = System.currentTimeMillis() + 800L;
         this.revived = revived;
         // pendingDelay is set only when not yet revived; otherwise the earlier value is kept.
         // Without fixedDelay, delays must be non-empty, or nextInt throws.
@@ -108,7 +109,7 @@ public final class ReviveDialog extends Widget {
             TextUtils.drawNumber(canvas, paint, frames, 14, parentX + 244, parentY + 516, this.displayedCoins);
             // With auto-continue, the deadline is pushed 800 ms ahead while coins are still
             // counting. Give-up fires once time passes it. If displayedCoins already equals the
-            // target, the previous deadline is used.
+            // target, the deadline that configure set is used.
             if(GameScreen.getInstance().hud.autoHint) {
                 if(this.displayedCoins == this.targetCoins) {
                     if(time > this.deadline) {
