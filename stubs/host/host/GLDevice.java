@@ -2,6 +2,7 @@ package host;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowGLSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -76,6 +78,9 @@ public final class GLDevice {
 
    public GLDevice(Activity activity) {
       this.activity = activity;
+      // A device's ActivityThread sets this to the app's target SDK; Robolectric leaves it at 0.
+      ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
+            ReflectionHelpers.ClassParameter.from(int.class, activity.getApplicationInfo().targetSdkVersion));
       ViewGroup content = activity.findViewById(android.R.id.content);
       this.view = (GLSurfaceView) content.getChildAt(0);
       this.renderer = ((Surface) Shadow.extract(view)).renderer;

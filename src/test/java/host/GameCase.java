@@ -96,12 +96,12 @@ public abstract class GameCase {
       return until(GameScreen.class, 10000);
    }
 
-   /** Taps one of the shared confirm dialog's two buttons where ConfirmDialog.onTouch places them. */
+   /** Taps one of the shared confirm dialog's two buttons where ConfirmDialog draws them. */
    protected void tapDialog(boolean confirm) {
       ConfirmDialog dialog = DialogManager.getInstance().core;
       Button button = get(dialog, confirm ? "confirmButton" : "backButton");
-      int x = confirm ? dialog.posX + dialog.left - button.left : dialog.posX + button.posX;
-      device.tap(x + button.left / 2, dialog.posY + dialog.top - button.top / 2);
+      int x = confirm ? dialog.posX + dialog.left - button.left - 8 : dialog.posX + button.posX;
+      device.tap(x + button.left / 2, dialog.posY + dialog.top - 8 - button.top / 2);
    }
 
    protected static SharedPreferences prefs(String name) {

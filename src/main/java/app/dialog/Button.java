@@ -204,9 +204,8 @@ public final class Button extends Widget {
 		paint.setAntiAlias(true);
 		int drawX = this.posX + offsetX;
 		int drawY = this.posY + offsetY;
-		// Saved here and always restored at the end with REPLACE, whether or not clipping was
-		// applied.
-		Rect oldClip = canvas.getClipBounds();
+		// Saved here and always restored at the end, whether or not clipping was applied.
+		canvas.save();
 		if (clipped) {
 			// The clip, fill, border and hit area include offsetX/offsetY. The bitmap and label
 			// use drawX/drawY without them.
@@ -340,7 +339,7 @@ public final class Button extends Widget {
 						(float) ((ry + rh) - 2), paint);
 			}
 		}
-		canvas.clipRect(oldClip, Region.Op.REPLACE);
+		canvas.restore();
 		paint.setTextSize(savedTextSize);
 	}
 	/** Sets label text; if visible is set, recalculates top = 16 + line height at textSize. */

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.view.MotionEvent;
@@ -54,8 +53,8 @@ public final class Button2 extends Widget {
   public final void draw(Canvas canvas, Paint paint, int ox, int oy, long time) {
     if (!active) return;
     int tx = ox+posX, ty = oy+posY;
-    // This clip is restored with REPLACE at the end of draw.
-    Rect rect = canvas.getClipBounds();
+    // This clip is undone by the restore at the end of draw.
+    canvas.save();
     canvas.clipRect(tx, ty, tx+left, ty+top, Region.Op.INTERSECT);
     if (scaled) {
       RectF frame = new RectF(tx, ty, tx+left, ty+top);
@@ -102,7 +101,7 @@ public final class Button2 extends Widget {
       else paint.setColor(focusIndex);
       canvas.drawRoundRect(frame, 8f, 8f, paint);
     }
-    canvas.clipRect(rect, Region.Op.REPLACE);
+    canvas.restore();
   }
   
   public final void setValue(String value) {

@@ -187,9 +187,10 @@ public final class ConfirmDialog extends Widget {
 		}
 		int baseX = offsetX + this.posX;
 		int baseY = offsetY + this.posY;
-		this.backButton.onTouch(touch, baseX, baseY + this.top - this.backButton.top, time);
-		this.confirmButton.onTouch(touch, baseX + this.left - this.confirmButton.left,
-				baseY + this.top - this.confirmButton.top, time);
+		// The same places as draw: 8px above the bottom, confirm also 8px in from the right.
+		this.backButton.onTouch(touch, baseX, baseY + this.top - this.backButton.top - 8, time);
+		this.confirmButton.onTouch(touch, baseX + this.left - this.confirmButton.left - 8,
+				baseY + this.top - this.confirmButton.top - 8, time);
 		// Returns false even when a button took the touch. Callers must check touch.handled.
 		return false;
 	}

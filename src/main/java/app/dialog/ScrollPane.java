@@ -22,7 +22,7 @@ public final class ScrollPane extends Widget {
   public int scrollX, scrollY;
   protected boolean pressed2, dragging;
   public boolean horizontalEnabled = true, verticalEnabled = true, verticalScrollable = true, horizontalScrollable = true;
-  private boolean edgeNotified;
+  private boolean edgeNotified, edgeNotifiedX;
   protected int downX, downY, dragDx, dragDy, velocityX, velocityY, startScrollX, startScrollY;
   private int scrollbarAlpha = 0;
   protected Renderable scrollListener;
@@ -48,9 +48,9 @@ public final class ScrollPane extends Widget {
     if (!active) return;
     if (left <= 0 || top <= 0) return;
     int tx = ox+posX, ty = oy+posY;
-    // This clip is put back with REPLACE at the end, so no return may be added between the
-    // clipRect below and that restore.
-    Rect rect = canvas.getClipBounds();
+    // The canvas is restored at the end, so no return may be added between the clipRect below
+    // and that restore.
+    canvas.save();
     canvas.clipRect(tx, ty, tx+left, ty+top, Region.Op.INTERSECT);
     // The listener returns the content bounds; with null bounds no scrollbar is drawn and no edge
     // clamping happens.
@@ -157,12 +157,12 @@ public final class ScrollPane extends Widget {
           scrollX = Easing.approachInt(scrollX, bounds.right-left);
           velocityX = 0;
           // edgeListener fires once per arrival at the far edge and is re-armed when the scroll
-          // leaves it. Both axes share the flag.
-          if (!edgeNotified) {
-            edgeNotified = true;
+          // leaves it. Each axis has its own flag.
+          if (!edgeNotifiedX) {
+            edgeNotifiedX = true;
             if (edgeListener != null) edgeListener.onResult(null);
           }
-        } else edgeNotified = false;
+        } else edgeNotifiedX = false;
       } else {
         // Content that fits the viewport eases back to offset 0.
         if (scrollX > 0) {
@@ -191,7 +191,7 @@ public final class ScrollPane extends Widget {
         }
       }
     }
-    canvas.clipRect(rect, Region.Op.REPLACE);
+    canvas.restore();
   }
   
   @Override

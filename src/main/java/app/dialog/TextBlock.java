@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.Region;
 
 import java.util.Vector;
@@ -43,7 +42,7 @@ public final class TextBlock extends Widget {
     if (!active) return;
     if (left <= 0 || top <= 0) return;
     int tx = ox+posX, ty = oy+posY;
-    Rect rect = canvas.getClipBounds();
+    canvas.save();
     canvas.clipRect(tx, ty, tx+left, ty+top, Region.Op.INTERSECT);
     if (scaled) {
       paint.setStyle(Paint.Style.FILL);
@@ -59,7 +58,7 @@ public final class TextBlock extends Widget {
       paint.setColor(0xffffffff);
       canvas.drawRect(tx, ty, tx+left, ty+top, paint);
     }
-    canvas.clipRect(rect, Region.Op.REPLACE);
+    canvas.restore();
   }
 
   public final void appendText(String lbl) {
@@ -92,7 +91,7 @@ public final class TextBlock extends Widget {
         cx = resetX;
         lastIndex = i+1;
       } else if (c == '\\' && lbl.length() > i+1 && lbl.charAt(i+1) == 'n') {
-        // an escaped "\n" also breaks the line; the 'n' is still measured on the next pass
+        // an escaped "\n" also breaks the line; its 'n' is skipped
         String nu = lbl.substring(lastIndex, i);
         float w = paint.measureText(nu);
         Label seg = new Label(resetX, resetY, (int)w, lineHeight, nu, fillColor, textSize);
@@ -100,6 +99,7 @@ public final class TextBlock extends Widget {
         resetX = posX+paddingLeft; resetY += lineHeight;
         cx = resetX;
         lastIndex = i+2;
+        i++;
       } else {
         int w = (int)paint.measureText(String.valueOf(c));
         // When the next character would reach maxX, the text so far becomes a line. The i-- makes

@@ -98,8 +98,8 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
          TouchEvent touch = new TouchEvent(motionEvent);
          float x = motionEvent.getX();
          float y = motionEvent.getY();
-         x = x / this.scaleX - (float)this.offsetX;
-         y = y / this.scaleY - (float)this.offsetY;
+         x = (x - (float)this.offsetX) / this.scaleX;
+         y = (y - (float)this.offsetY) / this.scaleY;
          touch.event.setLocation(x, y);
          handled = this.game.onTouch(touch, now);
       }
@@ -132,8 +132,8 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
          // with its existing texture.
          if (backCanvas != null) {
             backCanvas.save();
-            // REPLACE resets any clip left over, limiting drawing to the 480x800 design area.
-            backCanvas.clipRect(0.0F, 0.0F, (float)this.designWidth, (float)this.designHeight, Region.Op.REPLACE);
+            // Limits drawing to the 480x800 design area; the restore below undoes it.
+            backCanvas.clipRect(0.0F, 0.0F, (float)this.designWidth, (float)this.designHeight, Region.Op.INTERSECT);
             this.game.draw(backCanvas, GameView.textPaint, frameTime);
             backCanvas.restore();
             // Only the top-left screenWidth x screenHeight part of the buffer is mapped. At

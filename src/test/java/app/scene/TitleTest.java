@@ -2,20 +2,28 @@ package app.scene;
 
 import app.GameView;
 import app.common.ui.SoundManager;
+import app.common.ui.TextUtils;
 import app.config.GameSettings;
 import app.dialog.Button;
 import app.game.GameScreen;
 import app.game.GameState;
 import app.game.screen.GameStage;
 import app.game.screen.RankingScreen;
+import app.gl.SceneRenderer;
 import app.loading.LoadingScreen;
 import app.pay.goods.GameConfig;
 import app.proto.message.RankEntry;
 import app.proto.message.RankTable;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.tencent.tmgp.petpang.GameMActivity;
 
 import host.GameCase;
 
@@ -24,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -46,6 +55,36 @@ public class TitleTest extends GameCase {
       title();
       HashMap<?, ?> sounds = get(SoundManager.getInstance(), "soundIds");
       assertEquals(13, sounds.size());
+      // Every button is drawn: SETUP comes after START, whose clip is undone at the end of its draw.
+      device.frame();
+      int setup = device.screen().getPixel(280, 575);
+      assertTrue(Color.green(setup) > 100 && Color.red(setup) < 60);
+   }
+
+   @Test
+   public void outlinedTextIsFilledInItsFillColourOverItsStroke() {
+      List<String> passes = new ArrayList<>();
+      Canvas canvas = new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)) {
+         @Override
+         public void drawText(String text, float x, float y, Paint paint) {
+            passes.add(paint.getStyle() + " " + Integer.toHexString(paint.getColor()));
+         }
+      };
+      TextUtils.drawOutlinedText(canvas, new Paint(), "Rank", 0, 0, Color.WHITE, 20, Color.BLACK, Paint.Align.CENTER);
+      TextUtils.drawLabel(canvas, new Paint(), "fps", Paint.Align.LEFT, 20);
+      assertEquals(List.of("FILL_AND_STROKE ff000000", "FILL ffffffff", "FILL_AND_STROKE ff000000", "FILL ffffffff"),
+            passes);
+   }
+
+   @Test
+   public void letterboxedTouchesLandWhereTheDesignSpaceIsShown() {
+      title();
+      // 720x1280 shows 480x800 at 1.5 times, with 40 px bands above and below.
+      SceneRenderer renderer = new SceneRenderer(get(GameMActivity.class, "gameEngine"), 720, 1280);
+      MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 360, 640, 0);
+      renderer.onTouch(event, 0);
+      assertEquals(240, event.getX(), 0.01);
+      assertEquals(400, event.getY(), 0.01);
    }
 
    @Test

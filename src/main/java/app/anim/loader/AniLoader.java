@@ -20,10 +20,8 @@ public final class AniLoader {
 			DebugLog.log("load AniData " + relativePath);
 		}
 
-		try {
-			final InputStream is = assetMgr.open(relativePath);
+		try (InputStream is = assetMgr.open(relativePath)) {
 			AniDataParser.parse(out, is);
-			is.close();
 
 			if (debug) {
 				DebugLog.log("load AniData success  /" + relativePath);
@@ -51,10 +49,8 @@ public final class AniLoader {
 	 */
 	public static Bitmap loadBitmap(final AssetManager assetMgr, final String relativePath) {
 		Bitmap ret = null;
-		try {
-			final InputStream is = assetMgr.open(relativePath);
+		try (InputStream is = assetMgr.open(relativePath)) {
 			ret = BitmapFactory.decodeStream(is);
-			is.close();
 		}
 		catch (Exception e) {
 			if (debug) {

@@ -145,7 +145,7 @@ public final class TextUtils {
         else data.drawFrameWithAlpha(canvas, paint, group, value, alpha, x, y);
     }
 
-    // 带描边绘制：先用描边色宽 3 绘制，再用填充色细线绘制
+    // 带描边绘制：先用描边色宽 3 绘制，再用填充色填充字形
     public static void drawOutlinedText(Canvas canvas, Paint paint, String text, int x, int y, int fill, int size, int stroke, Paint.Align align) {
         drawTextLayers(canvas, paint, text, align, x, y, fill, size, true, stroke); // 调用通用实现（带描边）
     }
@@ -157,7 +157,7 @@ public final class TextUtils {
         drawStrokedText(canvas, paint, text, align, 12, y, Color.WHITE, Color.BLACK); // 白黑描边绘制
     }
 
-    // 描边绘制：先涂描边颜色宽 3，再以填充颜色细线描轮廓
+    // 描边绘制：先涂描边颜色宽 3，再以填充颜色填充字形
     public static void drawStrokedText(Canvas canvas, Paint paint, String text, Paint.Align align, int x, int y, int fill, int stroke) {
         if (text == null) return;                  // null 跳过
         paint.setTextAlign(align);                 // 对齐
@@ -167,10 +167,10 @@ public final class TextUtils {
         canvas.drawText(text, x, y, paint);        // 先绘描边
         paint.setColor(fill);                      // 填充颜色
         paint.setStrokeWidth(0);                   // 细线宽度
-        // The second pass draws a hairline outline in the fill colour over the 3px stroke layer.
-        // The paint is left in STROKE style.
-        paint.setStyle(Paint.Style.STROKE);        // 仅描轮廓
-        canvas.drawText(text, x, y, paint);        // 再以填充颜色描一遍
+        // The second pass fills the glyphs in the fill colour over the 3px stroke layer.
+        // The paint is left in FILL style.
+        paint.setStyle(Paint.Style.FILL);          // 仅填充
+        canvas.drawText(text, x, y, paint);        // 再以填充颜色画一遍
     }
 
     // 通用排版绘制：y 为顶端坐标，可选描边；text 为 null 直接返回
@@ -189,8 +189,9 @@ public final class TextUtils {
         }
         paint.setColor(fill);                      // 填充颜色
         paint.setStrokeWidth(0);                   // 细线宽度
-        paint.setStyle(Paint.Style.STROKE);        // 仅描轮廓
-        canvas.drawText(text, x, ty, paint);       // 再以填充颜色描一遍
+        // Over the stroke layer the glyphs are filled; without it they stay a hairline outline.
+        paint.setStyle(drawStroke ? Paint.Style.FILL : Paint.Style.STROKE); // 描边时填充，否则仅描轮廓
+        canvas.drawText(text, x, ty, paint);       // 再以填充颜色画一遍
         // Alignment, colour, style and stroke width stay as set here.
         paint.setTextSize(oldSize);                // 恢复字号（不恢复对齐）
     }

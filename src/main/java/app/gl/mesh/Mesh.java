@@ -70,8 +70,8 @@ public class Mesh {
       if (this.textureDirty) {
          // Reuse the existing texture if present, otherwise create it
          if (this.textureId > 0 && this.texture != null) {
-            // Writes into the currently bound texture, which is this one after the previous draw's
-            // bind.
+            // Binds this mesh's texture first; another mesh may have bound its own since.
+            gl.glBindTexture(3553, this.textureId);
             GLUtils.texSubImage2D(3553, 0, 0, 0, this.texture);
          } else if (this.texture != null) {
             this.setTexCoords(new float[]{this.texU0, this.texV1, this.texU1, this.texV1, this.texU0, this.texV0, this.texU1, this.texV0});
@@ -102,6 +102,7 @@ public class Mesh {
       gl.glDisableClientState(32884);
       if (this.textureId > 0 && this.texCoordBuffer != null) {
          gl.glDisableClientState(32888);
+         gl.glDisable(3553);
       }
 
       gl.glDisable(2884);
