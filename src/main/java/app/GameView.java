@@ -346,12 +346,11 @@ public final class GameView extends Screen {
 						callback.onResult(null);
 					}
 				}
-				currentScreen = pendingScreen;
 			} catch (Exception ex) {
-				// The entry is already off the queue, so the switch is still made.
 				DebugLog.log("processQueues " + ex);
-				currentScreen = pendingScreen;
 			}
+			// The entry is off the queue by now, so the switch is made even if a step above failed.
+			currentScreen = pendingScreen;
 		}
 		// Order: resources are released, the activity is finished, then exitCallback runs. Nothing
 		// after killProcess is expected to run in this process.

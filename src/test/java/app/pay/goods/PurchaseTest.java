@@ -51,10 +51,7 @@ public class PurchaseTest extends GameCase {
       device.tap(401, 249); // BUY on the first row, 迷彩宠物*5 for 4.0
       assertTrue(message(), message().contains("[迷彩宠物*5]失败，返回代码:1"));
       tapDialog(true); // go on with AliPay
-      long end = System.currentTimeMillis() + 10000;
-      while (AliPay.getInstance().orderInfo == null && System.currentTimeMillis() < end) {
-         device.run(50);
-      }
+      untilOrdered();
       // The server built the order from the protobuf request; the client parsed its protobuf answer.
       String order = AliPay.getInstance().orderInfo;
       assertTrue(order, order != null && order.contains("subject=\"迷彩宠物*5\"") && order.contains("total_fee=\"4.0\""));
@@ -103,10 +100,7 @@ public class PurchaseTest extends GameCase {
 
       // Paid, a revive restarts the same level with the same target each time.
       tapDialog(true); // on to AliPay, which answers unpaid
-      long end = System.currentTimeMillis() + 10000;
-      while (AliPay.getInstance().orderInfo == null && System.currentTimeMillis() < end) {
-         device.run(50);
-      }
+      untilOrdered();
       device.run(300);
       carrier("46000");
       CarrierBilling.setPaid(true);
@@ -118,6 +112,14 @@ public class PurchaseTest extends GameCase {
          assertTrue(message(), message().contains("[原地复活]成功"));
          assertEquals(16000, (int) get(board, "targetScore"));
          tapDialog(true);
+      }
+   }
+
+   /** Runs frames until the AliPay stand-in has been handed an order, for up to 10 s. */
+   private void untilOrdered() {
+      long end = System.currentTimeMillis() + 10000;
+      while (AliPay.getInstance().orderInfo == null && System.currentTimeMillis() < end) {
+         device.run(50);
       }
    }
 
