@@ -100,8 +100,8 @@ public abstract class GameCase {
    protected void tapDialog(boolean confirm) {
       ConfirmDialog dialog = DialogManager.getInstance().core;
       Button button = get(dialog, confirm ? "confirmButton" : "backButton");
-      int x = confirm ? dialog.posX + dialog.left - button.left - 8 : dialog.posX + button.posX;
-      device.tap(x + button.left / 2, dialog.posY + dialog.top - 8 - button.top / 2);
+      int x = confirm ? dialog.posX + dialog.width - button.width - 8 : dialog.posX + button.posX;
+      device.tap(x + button.width / 2, dialog.posY + dialog.height - 8 - button.height / 2);
    }
 
    protected static SharedPreferences prefs(String name) {

@@ -96,8 +96,8 @@ public final class Button extends Widget {
 		this.textOffset = 0;
 		this.textColor2 = 0xFFCCCCCC;
 		this.pressedTextColor = 0xFFAAAAAA;
-		// The size stays 0x0 unless loadImage() finds the frame. draw() skips a button whose left
-		// or top is 0 or less.
+		// The size stays 0x0 unless loadImage() finds the frame. draw() skips a button whose width
+		// or height is 0 or less.
 		setBounds(hitX, hitY, 0, 0, "");
 		loadImage(animationName, frameIndex, frameSubIndex,
 				animationName, pressedFrameIndex, pressedFrameSubIndex, true);
@@ -120,8 +120,8 @@ public final class Button extends Widget {
 		// Setting both avoids an initial slide.
 		this.posX = this.hitX = x;
 		this.posY = this.hitY = y;
-		this.left = hitW;
-		this.top = hitH;
+		this.width = hitW;
+		this.height = hitH;
 		this.active = true;
 		this.scaled = true;
 		this.pressed = true;
@@ -138,10 +138,9 @@ public final class Button extends Widget {
 		if (aniData != null) {
 			Rect rect = aniData.getFrameRect(frameIndex, frameSubIndex);
 			if (rect != null) {
-				// left holds the width and top the height. Example: rect (10,20)-(110,70) gives
-				// left=100 and top=50.
-				this.left = rect.right - rect.left;
-				this.top = rect.bottom - rect.top;
+				// Example: rect (10,20)-(110,70) gives width=100 and height=50.
+				this.width = rect.right - rect.left;
+				this.height = rect.bottom - rect.top;
 				if (absolutePosition) {
 					this.posX = rect.left;
 					this.posY = rect.top;
@@ -198,7 +197,7 @@ public final class Button extends Widget {
 	@Override
 	public final void draw(Canvas canvas, Paint paint, int offsetX, int offsetY, long time) {
 		// Nothing is drawn while the button is inactive or has zero size.
-		if (!active || this.left <= 0 || this.top <= 0) return;
+		if (!active || this.width <= 0 || this.height <= 0) return;
 
 		float savedTextSize = paint.getTextSize();
 		paint.setAntiAlias(true);
@@ -210,7 +209,7 @@ public final class Button extends Widget {
 			// The clip, fill, border and hit area include offsetX/offsetY. The bitmap and label
 			// use drawX/drawY without them.
 			canvas.clipRect(this.offsetX + drawX, this.offsetY + drawY,
-					this.offsetX + drawX + this.left, drawY + this.offsetY + this.top, Region.Op.INTERSECT);
+					this.offsetX + drawX + this.width, drawY + this.offsetY + this.height, Region.Op.INTERSECT);
 		}
 		if (this.scaled) {
 			paint.setStyle(Paint.Style.FILL);
@@ -221,8 +220,8 @@ public final class Button extends Widget {
 			} else {
 				paint.setColor(this.borderColor);
 			}
-			canvas.drawRoundRect(new RectF(drawX + this.offsetX, this.offsetY + drawY, drawX + this.offsetX + this.left,
-					drawY + this.offsetY + this.top), 8.0F, 8.0F, paint);
+			canvas.drawRoundRect(new RectF(drawX + this.offsetX, this.offsetY + drawY, drawX + this.offsetX + this.width,
+					drawY + this.offsetY + this.height), 8.0F, 8.0F, paint);
 		}
 		if (this.visible2) {
 			AniData aniData;
@@ -258,16 +257,16 @@ public final class Button extends Widget {
 			if (this.pressedImageName != null) {
 				Bitmap bitmap = BitmapCache.getInstance().getBitmap(this.pressedImageName, time, 30000);
 				if (bitmap != null) {
-					// The whole bitmap is stretched to left x top.
+					// The whole bitmap is stretched to width x height.
 					canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
-							new RectF(drawX, drawY, drawX + this.left, drawY + this.top), paint);
+							new RectF(drawX, drawY, drawX + this.width, drawY + this.height), paint);
 				}
 			}
 		} else if (this.imageName != null) {
 			Bitmap bitmap = BitmapCache.getInstance().getBitmap(this.imageName, time, 30000);
 			if (bitmap != null) {
 				canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
-						new RectF(drawX, drawY, drawX + this.left, drawY + this.top), paint);
+						new RectF(drawX, drawY, drawX + this.width, drawY + this.height), paint);
 			}
 		}
 		if (this.text != null) {
@@ -284,18 +283,18 @@ public final class Button extends Widget {
 				if (this.textAlign == Paint.Align.LEFT) {
 					textX = drawX + this.textOffset;
 				} else if (this.textAlign == Paint.Align.CENTER) {
-					// Example: drawX=100, left=156, textOffset=0 gives textX=178.
-					textX = drawX + this.textOffset + (this.left >> 1);
+					// Example: drawX=100, width=156, textOffset=0 gives textX=178.
+					textX = drawX + this.textOffset + (this.width >> 1);
 				} else if (this.textAlign == Paint.Align.RIGHT) {
-					textX = drawX + this.textOffset + this.left;
+					textX = drawX + this.textOffset + this.width;
 				}
 			} else {
 				paint.setTextAlign(Paint.Align.CENTER);
-				textX = drawX + this.textOffset + (this.left >> 1);
+				textX = drawX + this.textOffset + (this.width >> 1);
 			}
-			// Subtraction binds tighter than >>. Example: top=49, lineHeight=25 gives
+			// Subtraction binds tighter than >>. Example: height=49, lineHeight=25 gives
 			// textY=drawY+12.
-			int textY = ((this.top - lineHeight >> 1) + drawY);
+			int textY = ((this.height - lineHeight >> 1) + drawY);
 			Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
 			// fontMetrics.top is negative. Subtracting it puts the baseline below textY, so the
 			// glyph tops start at textY.
@@ -309,16 +308,16 @@ public final class Button extends Widget {
 			} else {
 				paint.setColor(this.focusIndex);
 			}
-			canvas.drawRoundRect(new RectF(drawX + this.offsetX, this.offsetY + drawY, drawX + this.offsetX + this.left,
-					drawY + this.offsetY + this.top), 8.0F, 8.0F, paint);
+			canvas.drawRoundRect(new RectF(drawX + this.offsetX, this.offsetY + drawY, drawX + this.offsetX + this.width,
+					drawY + this.offsetY + this.height), 8.0F, 8.0F, paint);
 		}
 		// The bevel is inset 10px from each edge. The light and dark edges swap when pressed. It
-		// needs left and top above 20, or the lines collapse or invert.
+		// needs width and height above 20, or the lines collapse or invert.
 		if (this.focusable) {
 			int rx = drawX + 8;
 			int ry = drawY + 8;
-			int rw = this.left - 16;
-			int rh = this.top - 16;
+			int rw = this.width - 16;
+			int rh = this.height - 16;
 			if (this.dirty) {
 				paint.setColor(this.textColor);
 				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) ((rx + rw) - 2), (float) (ry + 2), paint);
@@ -342,7 +341,7 @@ public final class Button extends Widget {
 		canvas.restore();
 		paint.setTextSize(savedTextSize);
 	}
-	/** Sets label text; if visible is set, recalculates top = 16 + line height at textSize. */
+	/** Sets label text; if visible is set, recalculates height = 16 + line height at textSize. */
 	public final void setText(String text) {
 		this.text = text;
 		// Only the height is recomputed; the width is unchanged. The shared GameView.textPaint is
@@ -350,7 +349,7 @@ public final class Button extends Widget {
 		if (this.visible) {
 			Paint paint = GameView.textPaint;
 			paint.setTextSize((float) this.textSize);
-			this.top = 16 + TextUtils.getLineHeight(paint);
+			this.height = 16 + TextUtils.getLineHeight(paint);
 		}
 	}
 	/** Tracks press (down) and release (up) inside the bounds; on release after a press, invokes callback.onResult(null) and plays the sound. Returns false if the touch is outside or the button inactive. */
@@ -363,8 +362,8 @@ public final class Button extends Widget {
 
 		int action = event.event.getAction();
 		if (TextUtils.isPointInRect((int) event.event.getX(), (int) event.event.getY(),
-				this.posX + offsetX + this.offsetX, this.posY + offsetY + this.offsetY, this.left,
-				this.top)) {
+				this.posX + offsetX + this.offsetX, this.posY + offsetY + this.offsetY, this.width,
+				this.height)) {
 			// 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP.
 			if (action == 0) {
 				this.dirty = true;
@@ -424,8 +423,8 @@ public final class Button extends Widget {
 		if (aniData != null) {
 			Rect rect = aniData.getFrameRect(frameIndex, frameSubIndex);
 			if (rect != null) {
-				this.left = rect.right - rect.left;
-				this.top = rect.bottom - rect.top;
+				this.width = rect.right - rect.left;
+				this.height = rect.bottom - rect.top;
 				// The frame's position becomes a shift for the clip, fill, border and hit area.
 				this.offsetX = rect.left;
 				this.offsetY = rect.top;

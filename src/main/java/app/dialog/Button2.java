@@ -36,7 +36,7 @@ public final class Button2 extends Widget {
   }
   
   private void initialize(int x, int y, int w, int h, String label) {
-    posX = x; posY = y; left = w; top = h;
+    posX = x; posY = y; width = w; height = h;
     this.label = label;
     // The slider's arguments come from the field size: w 200 and h 36 give (166, 32, 32).
     slider = new Button(w-h+2, h-4, h-4);
@@ -55,9 +55,9 @@ public final class Button2 extends Widget {
     int tx = ox+posX, ty = oy+posY;
     // This clip is undone by the restore at the end of draw.
     canvas.save();
-    canvas.clipRect(tx, ty, tx+left, ty+top, Region.Op.INTERSECT);
+    canvas.clipRect(tx, ty, tx+width, ty+height, Region.Op.INTERSECT);
     if (scaled) {
-      RectF frame = new RectF(tx, ty, tx+left, ty+top);
+      RectF frame = new RectF(tx, ty, tx+width, ty+height);
       paint.setStyle(Paint.Style.FILL_AND_STROKE);
       if (dirty) paint.setColor(TextUtils.brighten(fillColor));
       else paint.setColor(borderColor);
@@ -68,9 +68,9 @@ public final class Button2 extends Widget {
       paint.setColor(textColor4);
       paint.setTextAlign(Paint.Align.LEFT);
       int lineHeight = TextUtils.getLineHeight(paint);
-      // Text is centered vertically: top 36 and line height 22 give textY = ty+7, with the
+      // Text is centered vertically: height 36 and line height 22 give textY = ty+7, with the
       // baseline a further -ascent below.
-      int textY = ty+((top-lineHeight)>>1);
+      int textY = ty+((height-lineHeight)>>1);
       int ascent = paint.getFontMetricsInt().top;
       if (mode == 1 && toggleState == 0) {
         canvas.drawText(maskText, tx+2, textY-ascent, paint);
@@ -82,7 +82,7 @@ public final class Button2 extends Widget {
       paint.setColor(textColor4);
       paint.setTextAlign(Paint.Align.LEFT);
       int lineHeight = TextUtils.getLineHeight(paint);
-      int textY = ty+((top-lineHeight)>>1);
+      int textY = ty+((height-lineHeight)>>1);
       int ascent = paint.getFontMetricsInt().top;
       canvas.drawText(label, tx+2, textY-ascent, paint);
     }
@@ -95,7 +95,7 @@ public final class Button2 extends Widget {
     }
     
     if (pressed) {
-      RectF frame = new RectF(tx, ty, tx+left, ty+top);
+      RectF frame = new RectF(tx, ty, tx+width, ty+height);
       paint.setStyle(Paint.Style.STROKE);
       if (dirty) paint.setColor(TextUtils.brighten(hoverIndex));
       else paint.setColor(focusIndex);
@@ -129,7 +129,7 @@ public final class Button2 extends Widget {
         return true;
       }
     }
-    if (TextUtils.isPointInRect(x, y, posX+ox, posY+oy, left, top)) {
+    if (TextUtils.isPointInRect(x, y, posX+ox, posY+oy, width, height)) {
       // A tap needs DOWN and UP both inside the field; dirty is cleared once the finger leaves.
       if (action == MotionEvent.ACTION_DOWN) {
         dirty = true;

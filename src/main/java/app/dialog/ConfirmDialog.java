@@ -25,24 +25,24 @@ public final class ConfirmDialog extends Widget {
 	private Button backButton;
 	private Button confirmButton;
 	private Callback listener;
-	/** Creates the dialog 64px narrower than the screen, top = (height-90)>>1; the back button hides the dialog, the confirm button does nothing until a callback is set. */
+	/** Creates the dialog 64px narrower than the screen, height = (screenHeight-90)>>1; the back button hides the dialog, the confirm button does nothing until a callback is set. */
 	public ConfirmDialog() {
 		this.hasMessage = false;
 		int screenW = GameView.screenWidth;
 		int screenH = GameView.screenHeight;
-		// left holds the width and top the height. With 480x800: width=416, posX=32, height=355,
+		// With 480x800: width=416, posX=32, height=355,
 		// posY=177.
-		this.left = screenW - 64;
-		this.top = (screenH - 90) >> 1;
-		this.posX = (screenW - this.left) >> 1;
-		this.posY = (screenH - this.top - 90) >> 1;
-		this.title = new Button2(this.left >> 1);
+		this.width = screenW - 64;
+		this.height = (screenH - 90) >> 1;
+		this.posX = (screenW - this.width) >> 1;
+		this.posY = (screenH - this.height - 90) >> 1;
+		this.title = new Button2(this.width >> 1);
 		this.title.setTextSize(24);
 		this.title.clearScaled();
 		this.title.clearPressed();
 		this.title.setTextColor(0xFFEEEEEE);
 		// With 480x800 the message area is 400 wide and 235 tall.
-		this.messageBox = new TextBlock(this.left - 16, (this.top - 16 - 104));
+		this.messageBox = new TextBlock(this.width - 16, (this.height - 16 - 104));
 		this.messageBox.setLargeText();
 		this.messageBox.show();
 		this.messageBox.setMutedColor();
@@ -69,26 +69,26 @@ public final class ConfirmDialog extends Widget {
 	private void layout() {
 		int screenW = GameView.screenWidth;
 		int screenH = GameView.screenHeight;
-		this.left = screenW - 64;
+		this.width = screenW - 64;
 		// The two buttons share one row, so only one button height is added. The extra 32 is
 		// padding.
-		this.top = 0;
+		this.height = 0;
 		if (this.title != null) {
-			this.top += this.title.top;
+			this.height += this.title.height;
 		}
 		if (this.messageBox != null) {
-			this.top += this.messageBox.top;
+			this.height += this.messageBox.height;
 		}
 		if (this.backButton != null) {
-			this.top += this.backButton.top;
+			this.height += this.backButton.height;
 		} else if (this.confirmButton != null) {
-			this.top += this.confirmButton.top;
+			this.height += this.confirmButton.height;
 		}
-		this.top += 32;
-		this.posX = (screenW - this.left) >> 1;
+		this.height += 32;
+		this.posX = (screenW - this.width) >> 1;
 		// The 90 places the dialog 45px above center. Example: height 355 on 800 gives posY=177
 		// instead of 222.
-		this.posY = (screenH - this.top - 90) >> 1;
+		this.posY = (screenH - this.height - 90) >> 1;
 	}
 
 	@Override
@@ -106,8 +106,8 @@ public final class ConfirmDialog extends Widget {
 		}
 		int dialogX = offsetX + this.posX;
 		int dialogY = offsetY + this.posY;
-		int dialogW = this.left;
-		int dialogH = this.top;
+		int dialogW = this.width;
+		int dialogH = this.height;
 		// dialogX/Y/W/H were captured before layout(), so a new message draws with the old frame
 		// for one frame.
 		if (this.hasMessage && this.message != null) {
@@ -123,7 +123,7 @@ public final class ConfirmDialog extends Widget {
 				(float) (dialogX + dialogW), (float) (dialogY + dialogH)), 2.0f, 2.0f, paint);
 		paint.setColor(0xFF605E5F);
 		int titleDrawX = dialogX + 6;
-		int messageY = this.title.top + dialogY + 10;
+		int messageY = this.title.height + dialogY + 10;
 		paint.setStrokeWidth(0.0f);
 		paint.setStyle(Paint.Style.FILL);
 		this.title.drawAt(canvas, paint, titleDrawX, dialogY, time);
@@ -131,10 +131,10 @@ public final class ConfirmDialog extends Widget {
 		paint.setStyle(Paint.Style.FILL);
 		this.messageBox.drawAt(canvas, paint, dialogX, messageY, time);
 		// Buttons sit 8px above the dialog bottom. Confirm is also 8px in from the right edge.
-		int btnY = dialogY + dialogH - this.backButton.top - 8;
+		int btnY = dialogY + dialogH - this.backButton.height - 8;
 		this.backButton.drawAt(canvas, paint, dialogX, btnY, time);
-		int confirmX = dialogX + dialogW - this.confirmButton.left - 8;
-		int confirmBtnY = dialogY + dialogH - this.confirmButton.top - 8;
+		int confirmX = dialogX + dialogW - this.confirmButton.width - 8;
+		int confirmBtnY = dialogY + dialogH - this.confirmButton.height - 8;
 		this.confirmButton.drawAt(canvas, paint, confirmX, confirmBtnY, time);
 	}
 
@@ -188,9 +188,9 @@ public final class ConfirmDialog extends Widget {
 		int baseX = offsetX + this.posX;
 		int baseY = offsetY + this.posY;
 		// The same places as draw: 8px above the bottom, confirm also 8px in from the right.
-		this.backButton.onTouch(touch, baseX, baseY + this.top - this.backButton.top - 8, time);
-		this.confirmButton.onTouch(touch, baseX + this.left - this.confirmButton.left - 8,
-				baseY + this.top - this.confirmButton.top - 8, time);
+		this.backButton.onTouch(touch, baseX, baseY + this.height - this.backButton.height - 8, time);
+		this.confirmButton.onTouch(touch, baseX + this.width - this.confirmButton.width - 8,
+				baseY + this.height - this.confirmButton.height - 8, time);
 		// Returns false even when a button took the touch. Callers must check touch.handled.
 		return false;
 	}

@@ -9,7 +9,7 @@ import app.dialog.widget.TouchEvent;
 import app.dialog.widget.Widget;
 
 /**
- * Single-line text widget; left and top serve as width and height.
+ * Single-line text widget.
  */
 public final class Label extends Widget {
   protected int textSize;
@@ -32,7 +32,7 @@ public final class Label extends Widget {
   }
 
   private void initialize(int x, int y, int w, int h, String text, int textColor, int textSize) {
-    posX = x; posY = y; left = w; top = h;
+    posX = x; posY = y; width = w; height = h;
     textColor3 = textColor;
     shadowed = false; shadowOffset = 0;
     this.textSize = textSize;
@@ -42,7 +42,7 @@ public final class Label extends Widget {
     if (visible) {
       Paint paint = GameView.textPaint;
       paint.setTextSize(this.textSize);
-      top = 8+TextUtils.getLineHeight(paint);
+      height = 8+TextUtils.getLineHeight(paint);
     }
   }
 
@@ -54,12 +54,12 @@ public final class Label extends Widget {
   @Override
   public final void draw(Canvas canvas, Paint paint, int ox, int oy, long time) {
     if (!active) return;
-    if (left <= 0 || top <= 0) return;
+    if (width <= 0 || height <= 0) return;
     int tx = ox+posX, ty = oy+posY;
     if (scaled) {
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(borderColor);
-      canvas.drawRect(tx, ty, tx+left, ty+top, paint);
+      canvas.drawRect(tx, ty, tx+width, ty+height, paint);
     }
     // The caller's text size is saved here and restored at the end.
     float textSizeBuffer = paint.getTextSize();
@@ -72,9 +72,9 @@ public final class Label extends Widget {
 
     int textX = tx, textY = tx2;
     if (alignment == Paint.Align.CENTER) {
-      textX = tx+(left>>1);
+      textX = tx+(width>>1);
     } else if (alignment == Paint.Align.RIGHT) {
-      textX = tx+left;
+      textX = tx+width;
     }
     
     if (text != null && text.length() > 0) {
@@ -90,7 +90,7 @@ public final class Label extends Widget {
     if (pressed) {
       paint.setStyle(Paint.Style.STROKE);
       paint.setColor(focusIndex);
-      canvas.drawRect(tx, ty, tx+left, ty+top, paint);
+      canvas.drawRect(tx, ty, tx+width, ty+height, paint);
     }
     paint.setTextSize(textSizeBuffer);
   }

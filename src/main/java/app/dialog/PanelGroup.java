@@ -31,10 +31,10 @@ public final class PanelGroup extends Widget {
   public final void draw(Canvas canvas, Paint paint, int ox, int oy, long time) {
     if (!active) return;
     int tx = ox+posX, ty = oy+posY;
-    // The rounded background is left by top in size and is drawn before the children so they paint
+    // The rounded background is width by height in size and is drawn before the children so they paint
     // over it.
     if (scaled) {
-      RectF frame = new RectF(tx, ty, tx+left, ty+top);
+      RectF frame = new RectF(tx, ty, tx+width, ty+height);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(borderColor);
       canvas.drawRoundRect(frame, 6f, 6f, paint);

@@ -14,9 +14,8 @@ import app.dialog.widget.TouchEvent;
 import app.dialog.widget.Widget;
 
 /**
- * Clipped viewport whose content is drawn by scrollListener at the current scroll offset; left and
- * top serve as width and height. Scrolling, flinging and edge clamping all advance inside draw, so
- * they progress once per frame.
+ * Clipped viewport whose content is drawn by scrollListener at the current scroll offset.
+ * Scrolling, flinging and edge clamping all advance inside draw, so they progress once per frame.
  */
 public final class ScrollPane extends Widget {
   public int scrollX, scrollY;
@@ -31,7 +30,7 @@ public final class ScrollPane extends Widget {
 
   public ScrollPane(int x, int y, int w, int h) {
     super();
-    posX = x; posY = y; left = w; top = h;
+    posX = x; posY = y; width = w; height = h;
   }
   
   @Override
@@ -46,19 +45,19 @@ public final class ScrollPane extends Widget {
   @Override
   public final void draw(Canvas canvas, Paint paint, int ox, int oy, long time) {
     if (!active) return;
-    if (left <= 0 || top <= 0) return;
+    if (width <= 0 || height <= 0) return;
     int tx = ox+posX, ty = oy+posY;
     // The canvas is restored at the end, so no return may be added between the clipRect below
     // and that restore.
     canvas.save();
-    canvas.clipRect(tx, ty, tx+left, ty+top, Region.Op.INTERSECT);
+    canvas.clipRect(tx, ty, tx+width, ty+height, Region.Op.INTERSECT);
     // The listener returns the content bounds; with null bounds no scrollbar is drawn and no edge
     // clamping happens.
-    Rect bounds = scrollListener != null? scrollListener.render(canvas, paint, tx, ty, left, top, scrollX, scrollY, time): null;
+    Rect bounds = scrollListener != null? scrollListener.render(canvas, paint, tx, ty, width, height, scrollX, scrollY, time): null;
     if (bounds != null && verticalEnabled) {
       // The bar appears only when the content is taller than the viewport, which also keeps the
       // divisor used for sliderY above zero.
-      if (top < bounds.bottom-bounds.top && bounds.bottom-bounds.top-top != 0) {
+      if (height < bounds.bottom-bounds.top && bounds.bottom-bounds.top-height != 0) {
         verticalScrollable = true;
         // While dragging or flinging, the bar eases toward alpha 0x99 and stays up until 2000 ms
         // after motion stops.
@@ -72,20 +71,20 @@ public final class ScrollPane extends Widget {
         if (scrollbarAlpha < 0) scrollbarAlpha = 0;
         if (scrollbarAlpha > 0) {
           // The slider is half the viewport height, but never under 32 px.
-          int sliderHeight = top >> 1;
+          int sliderHeight = height >> 1;
           if (sliderHeight < 0x20) sliderHeight = 0x20;
   
           paint.setStyle(Paint.Style.FILL);
           paint.setColor(0xff999999);
           paint.setAlpha(scrollbarAlpha);
-          canvas.drawRect(tx+left-6, ty, tx+left, ty+top, paint);
+          canvas.drawRect(tx+width-6, ty, tx+width, ty+height, paint);
   
           paint.setColor((scrollbarAlpha<<24)|0xffffffff);
           paint.setAlpha(scrollbarAlpha);
-          // Example: top 400, content height 1000, slider 200, scrollY 300 gives 200*300/600 = 100
+          // Example: height 400, content height 1000, slider 200, scrollY 300 gives 200*300/600 = 100
           // px below ty.
-          int sliderY = ty+(top-sliderHeight)*scrollY/(bounds.bottom-bounds.top-top);
-          canvas.drawRect(tx+left-5, sliderY+1, tx+left-1, sliderY+sliderHeight-1, paint);
+          int sliderY = ty+(height-sliderHeight)*scrollY/(bounds.bottom-bounds.top-height);
+          canvas.drawRect(tx+width-5, sliderY+1, tx+width-1, sliderY+sliderHeight-1, paint);
         }
         paint.setColor(0xffffffff);
       } else verticalScrollable = false;
@@ -93,7 +92,7 @@ public final class ScrollPane extends Widget {
     // The horizontal bar shares scrollbarAlpha and fadeUntil with the vertical one, so both fade
     // together.
     if (bounds != null && horizontalEnabled) {
-      if (left < bounds.right-bounds.left && bounds.right-bounds.left-left != 0) {
+      if (width < bounds.right-bounds.left && bounds.right-bounds.left-width != 0) {
         horizontalScrollable = true;
         if (dragging || velocityX != 0) {
           scrollbarAlpha = Easing.approachInt(scrollbarAlpha, 0x99);
@@ -104,18 +103,18 @@ public final class ScrollPane extends Widget {
         if (scrollbarAlpha > 0xff) scrollbarAlpha = 0xff;
         if (scrollbarAlpha < 0) scrollbarAlpha = 0;
         if (scrollbarAlpha > 0) {
-          int sliderWidth = left >> 1;
+          int sliderWidth = width >> 1;
           if (sliderWidth < 0x20) sliderWidth = 0x20;
   
           paint.setStyle(Paint.Style.FILL);
           paint.setColor(0xff999999);
           paint.setAlpha(scrollbarAlpha);
-          canvas.drawRect(tx, ty+top-6, tx+left, ty+top, paint);
+          canvas.drawRect(tx, ty+height-6, tx+width, ty+height, paint);
   
           paint.setColor((scrollbarAlpha<<24)|0xffffffff);
           paint.setAlpha(scrollbarAlpha);
-          int sliderX = tx+(left-sliderWidth)*scrollX/(bounds.right-bounds.left-left);
-          canvas.drawRect(sliderX+1, ty+top-5, sliderX+sliderWidth-1, ty+top-1, paint);
+          int sliderX = tx+(width-sliderWidth)*scrollX/(bounds.right-bounds.left-width);
+          canvas.drawRect(sliderX+1, ty+height-5, sliderX+sliderWidth-1, ty+height-1, paint);
         }
         paint.setColor(0xffffffff);
       } else horizontalScrollable = false;
@@ -152,9 +151,9 @@ public final class ScrollPane extends Widget {
         velocityX = 0;
       }
       // With content wider than the viewport, the furthest scroll is bounds.right minus the width.
-      if (left < bounds.right-bounds.left) {
-        if (scrollX+left > bounds.right) {
-          scrollX = Easing.approachInt(scrollX, bounds.right-left);
+      if (width < bounds.right-bounds.left) {
+        if (scrollX+width > bounds.right) {
+          scrollX = Easing.approachInt(scrollX, bounds.right-width);
           velocityX = 0;
           // edgeListener fires once per arrival at the far edge and is re-armed when the scroll
           // leaves it. Each axis has its own flag.
@@ -175,9 +174,9 @@ public final class ScrollPane extends Widget {
         scrollY = Easing.approachInt(scrollY, 0);
         velocityY = 0;
       }
-      if (top < bounds.bottom-bounds.top) {
-        if (scrollY+top > bounds.bottom) {
-          scrollY = Easing.approachInt(scrollY, bounds.bottom-top);
+      if (height < bounds.bottom-bounds.top) {
+        if (scrollY+height > bounds.bottom) {
+          scrollY = Easing.approachInt(scrollY, bounds.bottom-height);
           velocityY = 0;
           if (!edgeNotified) {
             edgeNotified = true;
@@ -201,25 +200,25 @@ public final class ScrollPane extends Widget {
     if (event.handled) return true;
     int tx = ox+posX, ty = oy+posY, action = event.event.getAction();
     int x = (int)event.event.getX(), y = (int)event.event.getY();
-    if (TextUtils.isPointInRect(x, y, tx, ty, left, top)) {
+    if (TextUtils.isPointInRect(x, y, tx, ty, width, height)) {
       if (action == MotionEvent.ACTION_DOWN) {
         // Finger and scroll origin are recorded here, and drag offsets are measured from this
         // point.
         downX = x; downY = y; startScrollX = scrollX; startScrollY = scrollY; pressed2 = true;
-        if (scrollListener != null) scrollListener.handleTouch(event, tx, ty, left, top, scrollX, scrollY, time);
+        if (scrollListener != null) scrollListener.handleTouch(event, tx, ty, width, height, scrollX, scrollY, time);
         event.handled = true;
       } else if (action == MotionEvent.ACTION_UP) {
         if (dragging) dragging = false;
         if (pressed2) pressed2 = false;
-        if (scrollListener != null) scrollListener.handleTouch(event, tx, ty, left, top, scrollX, scrollY, time);
+        if (scrollListener != null) scrollListener.handleTouch(event, tx, ty, width, height, scrollX, scrollY, time);
         event.handled = true;
       } else if (action == MotionEvent.ACTION_OUTSIDE) {
         if (dragging) dragging = false;
         if (pressed2) pressed2 = false;
-        if (scrollListener != null) scrollListener.handleTouch(event, tx, ty, left, top, scrollX, scrollY, time);
+        if (scrollListener != null) scrollListener.handleTouch(event, tx, ty, width, height, scrollX, scrollY, time);
       } else if (action == MotionEvent.ACTION_MOVE) {
         // If the content consumes the move, clearing pressed2 stops this gesture from scrolling.
-        if (scrollListener != null && scrollListener.handleTouch(event, tx, ty, left, top, scrollX, scrollY, time)) {
+        if (scrollListener != null && scrollListener.handleTouch(event, tx, ty, width, height, scrollX, scrollY, time)) {
           event.handled = true; pressed2 = false;
           return true;
         }
@@ -240,7 +239,7 @@ public final class ScrollPane extends Widget {
           if ((horizontalEnabled && Math.abs(dx) > 5) || (verticalEnabled && Math.abs(dy) > 5)) {
             if (scrollListener != null) {
               scrollListener.reset();
-              scrollListener.handleTouch(event, tx, ty, left, top, scrollX, scrollY, time);
+              scrollListener.handleTouch(event, tx, ty, width, height, scrollX, scrollY, time);
             }
           }
         } else {

@@ -22,7 +22,7 @@ public final class TextBlock extends Widget {
 
   public TextBlock(int width, int height) {
     super();
-    posX = 8; posY = 0; left = width; top = height;
+    posX = 8; posY = 0; this.width = width; this.height = height;
     borderColor = 0x99ffffff;
     segments = new Vector();
     text = new StringBuffer();
@@ -40,14 +40,14 @@ public final class TextBlock extends Widget {
   @Override
   public final void draw(Canvas canvas, Paint paint, int ox, int oy, long time) {
     if (!active) return;
-    if (left <= 0 || top <= 0) return;
+    if (width <= 0 || height <= 0) return;
     int tx = ox+posX, ty = oy+posY;
     canvas.save();
-    canvas.clipRect(tx, ty, tx+left, ty+top, Region.Op.INTERSECT);
+    canvas.clipRect(tx, ty, tx+width, ty+height, Region.Op.INTERSECT);
     if (scaled) {
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(borderColor);
-      canvas.drawRect(tx, ty, tx+left, ty+top, paint);
+      canvas.drawRect(tx, ty, tx+width, ty+height, paint);
     }
     for (int i=0; i<segments.size(); i++) {
       Label seg = (Label)segments.elementAt(i);
@@ -56,7 +56,7 @@ public final class TextBlock extends Widget {
     if (pressed) {
       paint.setStyle(Paint.Style.STROKE);
       paint.setColor(0xffffffff);
-      canvas.drawRect(tx, ty, tx+left, ty+top, paint);
+      canvas.drawRect(tx, ty, tx+width, ty+height, paint);
     }
     canvas.restore();
   }
@@ -73,11 +73,11 @@ public final class TextBlock extends Widget {
     int lineHeight = (int)Math.ceil(fm.descent-fm.top)+2;
     int resetX = paddingLeft+posX, resetY = posY+paddingTop;
     int cx = resetX;
-    int maxX = posX+left;
+    int maxX = posX+width;
     // Appended text continues on the last line, right after the last segment.
     if (segments.size() > 0) {
       Label seg = (Label)segments.elementAt(segments.size()-1);
-      resetX = cx = seg.posX+seg.left; resetY = seg.posY;
+      resetX = cx = seg.posX+seg.width; resetY = seg.posY;
     }
     int i = 0, lastIndex = 0;
     while (i < lbl.length()) {
@@ -126,7 +126,7 @@ public final class TextBlock extends Widget {
     // When visible, the height grows to the bottom of the last segment, measured from posY.
     if (visible) {
       Label seg = (Label)segments.elementAt(segments.size()-1);
-      top = seg.posY+seg.top-posY;
+      height = seg.posY+seg.height-posY;
     }
   }
 

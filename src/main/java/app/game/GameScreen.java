@@ -63,8 +63,8 @@ public final class GameScreen extends Screen {
       MessageQueue messageQueue = MessageQueue.getInstance();
       messageQueue.posX = 0;
       messageQueue.posY = 0;
-      messageQueue.left = ScreenWidth;
-      messageQueue.top = 28;
+      messageQueue.width = ScreenWidth;
+      messageQueue.height = 28;
       this.world = new MainScreen();
       this.hud = new BoardScreen();
       this.menuPanel = new DimmedScreen(new ExitCallback(this));

@@ -252,21 +252,21 @@ public final class StartScene extends Screen {
 		rankButton.drawAt(canvas, paint, 0, 0, now);
 		friendsButton.drawAt(canvas, paint, 0, 0, now);
 		aboutButton.drawAt(canvas, paint, 0, 0, now);
-		// The label is centred at posX + left/2, 20 px above posY + top. The fill is white (-1)
+		// The label is centred at posX + width/2, 20 px above posY + height. The fill is white (-1)
 		// and the outline is opaque black (-16777216 = 0xFF000000).
 		TextUtils.drawOutlinedText(
 				canvas, paint, "排行榜", 
-				rankButton.posX + rankButton.left / 2, rankButton.posY + rankButton.top - 20, -1, 20,
+				rankButton.posX + rankButton.width / 2, rankButton.posY + rankButton.height - 20, -1, 20,
 				-16777216, Paint.Align.CENTER
 		);
 		TextUtils.drawOutlinedText(
 				canvas, paint, Menu.rankMenu.label, 
-				friendsButton.posX + friendsButton.left / 2, friendsButton.posY + friendsButton.top - 20, -1, 20,
+				friendsButton.posX + friendsButton.width / 2, friendsButton.posY + friendsButton.height - 20, -1, 20,
 				-16777216, Paint.Align.CENTER
 		);
 		TextUtils.drawOutlinedText(
 				canvas, paint, Menu.leaderboardMenu.label, 
-				aboutButton.posX + aboutButton.left / 2, aboutButton.posY + aboutButton.top - 20, -1, 20,
+				aboutButton.posX + aboutButton.width / 2, aboutButton.posY + aboutButton.height - 20, -1, 20,
 				-16777216, Paint.Align.CENTER
 		);
 		websiteButton.draw(canvas, paint, now);

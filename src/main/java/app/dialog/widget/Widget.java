@@ -13,8 +13,8 @@ import java.util.Hashtable;
  * Base for dialog widgets. The setters return this so calls can be chained.
  */
 public abstract class Widget extends ResourceHolder {
-   public int left;
-   public int top;
+   public int width;
+   public int height;
    protected int hitX;
    protected int hitY;
    protected boolean visible;

@@ -126,15 +126,15 @@ public final class BoardScreen extends Widget {
 	
 	public BoardScreen() {
 		int viewW = GameView.screenWidth;
-		// spriteWidth must be set before left is derived from it: left = 10 * 44 = 440.
+		// spriteWidth must be set before width is derived from it: width = 10 * 44 = 440.
 		PetSprite.spriteWidth = 44;
-		// left and top are used as the board's width and height (a square of 10 cells), and posX
+		// width and height are the board's size (a square of 10 cells), and posX
 		// centres that square horizontally.
-		this.left = 10 * PetSprite.spriteWidth;
-		this.top = this.left;
-		this.posX = viewW - this.left >> 1;
+		this.width = 10 * PetSprite.spriteWidth;
+		this.height = this.width;
+		this.posX = viewW - this.width >> 1;
 		this.posY = 200;
-		PetSprite.spriteWidth = this.left / 10;
+		PetSprite.spriteWidth = this.width / 10;
 		// Cells are 44 wide and 42 high; touch mapping and the drop spawn height depend on these
 		// two values.
 		PetSprite.spriteHeight = PetSprite.spriteWidth - 2;
@@ -762,7 +762,7 @@ public final class BoardScreen extends Widget {
 			for (int j = 0; j < this.grid[i].length; j++) {
 				PetSprite ps = this.grid[i][j];
 				if (ps != null && ps.isVisible()) {
-					ps.update(getBlock(i - 1, j), this.top - PetSprite.spriteHeight,
+					ps.update(getBlock(i - 1, j), this.height - PetSprite.spriteHeight,
 							allSettled, frameTime);
 				}
 			}
@@ -1235,7 +1235,7 @@ public final class BoardScreen extends Widget {
 				return this.helpDialog.onTouch(event, frameTime);
 			}
 			if (TextUtils.isPointInRect(touchX, touchY, drawX, drawY,
-					this.left, this.top)) {
+					this.width, this.height)) {
 				// A tap fires only on release inside the board after a press that started inside
 				// it. dirty records the press, and moving outside clears it.
 				if (action == 0) {
@@ -1247,7 +1247,7 @@ public final class BoardScreen extends Widget {
 					touchY -= drawY;
 					// Converts to a row index with 0 at the bottom. The offset is 440 - 10 * 42 =
 					// 20 px. For example, y = 300 gives (300 - 20) / 42 = 6, so ri = 3.
-					touchY -= this.top - 10 * PetSprite.spriteHeight;
+					touchY -= this.height - 10 * PetSprite.spriteHeight;
 
 					if (!this.paused) {
 						colIndex = touchX / PetSprite.spriteWidth;

@@ -44,29 +44,29 @@ public final class CreditsPanel extends Widget {
      * Create a credits panel filling the screen.
      */
     public CreditsPanel(Callback backCallback) {
-        // left and top hold the panel's width and height, here the full screen. posX and posY are
+        // width and height are the panel's size, here the full screen. posX and posY are
         // its offset.
-        this.left = GameView.screenWidth;
-        this.top = GameView.screenHeight;
+        this.width = GameView.screenWidth;
+        this.height = GameView.screenHeight;
         this.posX = 0;
         this.posY = 0;
 
         // Title label (centered, 32px)
-        this.titleLabel = new Button2(this.left >> 1, "CREDITS");
+        this.titleLabel = new Button2(this.width >> 1, "CREDITS");
         this.titleLabel.setTextSize(32);
         this.titleLabel.clearScaled();
         this.titleLabel.clearPressed();
         this.titleLabel.setTextColor(-16777216);
 
         // "返回" button
-        this.backButton = new Button(0, 0, (this.left - 32) >> 1, 50, "返回");
+        this.backButton = new Button(0, 0, (this.width - 32) >> 1, 50, "返回");
         this.backButton.setTextColors(-13172736, -13172736);
         this.backButton.setColors(-18140, -1711294172);
         this.backButton.clearPressed();
         this.backButton.setCallback(backCallback);
 
         // Scrollable credits region
-        this.creditsScroll = new ScrollPane(16, 80, this.left - 32, this.top - 160);
+        this.creditsScroll = new ScrollPane(16, 80, this.width - 32, this.height - 160);
         this.creditsScroll.verticalScrollable = false;
         this.creditsScroll.setScrollListener(new CreditsScrollCallback(this));
 
@@ -248,9 +248,9 @@ public final class CreditsPanel extends Widget {
         if (!this.active) return;
         int originX = offsetX + posX;
         int originY = offsetY + posY;
-        // The panel's size comes from left and top, not from a position.
-        int w = this.left;
-        int h = this.top;
+        // The panel's size comes from width and height, not from a position.
+        int w = this.width;
+        int h = this.height;
 
         paint.setAntiAlias(false);
         paint.setStyle(android.graphics.Paint.Style.FILL);
@@ -265,9 +265,9 @@ public final class CreditsPanel extends Widget {
 
         this.titleLabel.drawAt(canvas, paint, originX, originY, timestamp);
         this.creditsScroll.drawAt(canvas, paint, originX, originY, timestamp);
-        // The back button sits 16 px in from the bottom-right, using its own left and top as its
+        // The back button sits 16 px in from the bottom-right, using its own width and height as its
         // size. onTouch must use the same coordinates.
-        this.backButton.drawAt(canvas, paint, (originX + w) - this.backButton.left - 16, (this.top + originY) - this.backButton.top - 16, timestamp);
+        this.backButton.drawAt(canvas, paint, (originX + w) - this.backButton.width - 16, (this.height + originY) - this.backButton.height - 16, timestamp);
     }
 
     @Override
@@ -277,10 +277,10 @@ public final class CreditsPanel extends Widget {
 
         int originX = offsetX + posX;
         int originY = offsetY + posY;
-        int w = this.left;
+        int w = this.width;
 
         this.creditsScroll.onTouch(evt, originX, originY, timestamp);
-        this.backButton.onTouch(evt, (originX + w) - this.backButton.left - 16, (this.top + originY) - this.backButton.top - 16, timestamp);
+        this.backButton.onTouch(evt, (originX + w) - this.backButton.width - 16, (this.height + originY) - this.backButton.height - 16, timestamp);
 
         // Always returns false, even if the back button reacted.
         return false;

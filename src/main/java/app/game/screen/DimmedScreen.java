@@ -19,8 +19,8 @@ public final class DimmedScreen extends Widget {
 		int h = GameView.screenHeight;
 		posX = 0;
 		posY = 0;
-		left = w;
-		top = h;
+		width = w;
+		height = h;
 		closeButton = new Button(0, 0, "", 2, 1, 2, 2);
 		closeButton.setCallback(callback);
 	}

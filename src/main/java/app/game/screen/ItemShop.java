@@ -155,7 +155,7 @@ public final class ItemShop extends Widget {
                         Widget btn = (Widget) localViews.elementAt(i);
                         // This x expression must stay identical to the one in handleItemTouch so
                         // taps land on the drawn button.
-                        btn.drawAt(canvas, paint, startX + itemW - btn.left - 8, btnY, timestamp);
+                        btn.drawAt(canvas, paint, startX + itemW - btn.width - 8, btnY, timestamp);
                     }
                     if (item.status > 0) TextUtils.drawStrokeOnly(canvas, paint, "x" + item.status,
                         android.graphics.Paint.Align.RIGHT, btnRight - 16, btnY + 29, -16777216, 24);
@@ -224,7 +224,7 @@ public final class ItemShop extends Widget {
                 // drawItemList row for row.
                 if (i < localItems.size() && ((GoodsPurchase) localItems.elementAt(i)).status != 0) {
                     Widget btn = (Widget) localViews.elementAt(i);
-                    btn.onTouch(event, startX + itemW - btn.left - 8, startY + 8, ts);
+                    btn.onTouch(event, startX + itemW - btn.width - 8, startY + 8, ts);
                 }
                 startY += 66;
                 if (startY >= clipY + clipH) break;

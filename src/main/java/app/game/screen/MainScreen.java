@@ -97,13 +97,13 @@ public final class MainScreen extends Widget {
 	}
 
 	private void drawPulseRing(Canvas canvas, Paint paint, int offsetX, int offsetY, Button button) {
-		int hs = button.left >> 1;
+		int hs = button.width >> 1;
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setColor(0xffffffff);
 		paint.setStrokeWidth(3);
-		canvas.drawCircle(button.offsetX + offsetX + (button.left >> 1), button.offsetY + offsetY + (button.top >> 1),
+		canvas.drawCircle(button.offsetX + offsetX + (button.width >> 1), button.offsetY + offsetY + (button.height >> 1),
 				pulseRadius, paint);
-		canvas.drawCircle(button.offsetX + offsetX + (button.left >> 1), button.offsetY + offsetY + (button.top >> 1),
+		canvas.drawCircle(button.offsetX + offsetX + (button.width >> 1), button.offsetY + offsetY + (button.height >> 1),
 				pulseRadius, paint);
 		if (growing) {
 			pulseRadius += 1;
@@ -119,7 +119,7 @@ public final class MainScreen extends Widget {
 	private static void drawLabel(Canvas canvas, Paint paint, int offsetX, int offsetY, Button button, AniData aniData,
 			int value) {
 		if (aniData != null) {
-			TextUtils.drawNumber(canvas, paint, aniData, 2, offsetX + button.offsetX + button.left - 6,
+			TextUtils.drawNumber(canvas, paint, aniData, 2, offsetX + button.offsetX + button.width - 6,
 					offsetY + button.offsetY - 8, value);
 		}
 	}
@@ -171,12 +171,12 @@ public final class MainScreen extends Widget {
 				aniData.drawFrame(canvas, paint, 1, 8, offsetX, offsetY);
 			}
 			TextUtils.drawOutlinedText(canvas, paint, MenuAction.label,
-					offsetX + firstButton.offsetX + firstButton.left / 2,
-					offsetY + firstButton.offsetY + firstButton.top - 20, 0xffffffff, 16, 0xff000000,
+					offsetX + firstButton.offsetX + firstButton.width / 2,
+					offsetY + firstButton.offsetY + firstButton.height - 20, 0xffffffff, 16, 0xff000000,
 					Paint.Align.CENTER);
 			TextUtils.drawOutlinedText(canvas, paint, StatsAction.label,
-					offsetX + secondButton.offsetX + secondButton.left / 2 - 10,
-					offsetY + secondButton.offsetY + secondButton.top - 20, 0xffffffff, 16, 0xff000000,
+					offsetX + secondButton.offsetX + secondButton.width / 2 - 10,
+					offsetY + secondButton.offsetY + secondButton.height - 20, 0xffffffff, 16, 0xff000000,
 					Paint.Align.CENTER);
 			// item counts of the current board
 			BoardScreen hud = GameScreen.getInstance().hud;

@@ -32,10 +32,10 @@ public final class RankingScreen extends Widget {
 		AniData aniData = BitmapCache.getInstance().getAniData("", timestamp);
 		if (aniData != null) {
 			Rect r = aniData.getFrameRect(3, 0);
-			left = r.right - r.left;
-			top = r.bottom - r.top;
-			posX = (GameView.screenWidth - left) / 2;
-			posY = (GameView.screenHeight - top) / 2;
+			width = r.right - r.left;
+			height = r.bottom - r.top;
+			posX = (GameView.screenWidth - width) / 2;
+			posY = (GameView.screenHeight - height) / 2;
 		}
 		closeButton = new Button(0, 0, "", 3, 1, 3, 2);
 		closeButton.setCallback(callback);
@@ -57,10 +57,10 @@ public final class RankingScreen extends Widget {
 			aniData.drawFrame(canvas, paint, 3, 0, offsetX, offsetY);
 		}
 		// draw screen title
-		TextUtils.drawOutlinedText(canvas, paint, "", offsetX + left / 2, offsetY - 20, 0xffff3333, 50, 0xffffffff,
+		TextUtils.drawOutlinedText(canvas, paint, "", offsetX + width / 2, offsetY - 20, 0xffff3333, 50, 0xffffffff,
 				Paint.Align.CENTER);
 		if (loading) {
-			TextUtils.drawOutlinedText(canvas, paint, "", offsetX + left / 2, offsetY + 64, 0xffff6666, 20,
+			TextUtils.drawOutlinedText(canvas, paint, "", offsetX + width / 2, offsetY + 64, 0xffff6666, 20,
 					0xffffffff, Paint.Align.CENTER);
 			closeButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
 			return;
@@ -83,7 +83,7 @@ public final class RankingScreen extends Widget {
 				if (selectedRank == rank.getRank()) {
 					paint.setStyle(Paint.Style.FILL_AND_STROKE);
 					paint.setColor(0xffffff99);
-					canvas.drawRect(x0 + 20, offsetY + rowY, x0 + left - 20, offsetY + rowY + 32, paint);
+					canvas.drawRect(x0 + 20, offsetY + rowY, x0 + width - 20, offsetY + rowY + 32, paint);
 				}
 				offsetX = x0 + 28;
 				TextUtils.drawOutlinedText(canvas, paint, String.format("", rank.getRank()), offsetX, offsetY + rowY,

@@ -85,8 +85,7 @@ public final class MessageQueue extends Widget {
             paint.setColor(3748659);
             paint.setStyle(Paint.Style.FILL);
             paint.setAlpha(backgroundAlpha);
-            // This widget's left and top fields are used here as the bar's width and height.
-            canvas.drawRect(parentX, parentY, this.left + parentX, this.top + parentY, paint);
+            canvas.drawRect(parentX, parentY, this.width + parentX, this.height + parentY, paint);
         }
 
         // The move from state 1 to 2 happens here, so the queue advances only while draw is

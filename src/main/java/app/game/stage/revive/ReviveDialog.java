@@ -126,9 +126,8 @@ public final class ReviveDialog extends Widget {
         // The revive button is drawn, and touched, only before a revive has been used.
         if(!this.revived) {
             this.reviveButton.drawAt(canvas, paint, parentX, parentY, time);
-            // The label is centered on the revive button, using its left and top as width and
-            // height.
-            TextUtils.drawOutlinedText(canvas, paint, String.format("2元原地复活"), this.reviveButton.posX + this.reviveButton.left / 2, this.reviveButton.posY + this.reviveButton.top / 2, -26215, 26, -13421773, Paint.Align.CENTER);
+            // The label is centered on the revive button.
+            TextUtils.drawOutlinedText(canvas, paint, String.format("2元原地复活"), this.reviveButton.posX + this.reviveButton.width / 2, this.reviveButton.posY + this.reviveButton.height / 2, -26215, 26, -13421773, Paint.Align.CENTER);
         }
 
     }
