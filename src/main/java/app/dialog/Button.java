@@ -67,16 +67,16 @@ public final class Button extends Widget {
 	 */
 	protected int textOffset;
 	/** Normal-state label text color. */
-	protected int textColor2;
+	protected int textColor;
 	/** Pressed-state label text color. */
 	protected int pressedTextColor;
 	/** Creates a button at (x, 2) with the given size and no label. */
 	public Button(int x, int width, int height) {
-		// setBounds() turns on both the filled background (scaled) and the border (pressed) for
+		// setBounds() turns on both the filled background (filled) and the border (outlined) for
 		// text buttons.
 		this.textSize = 20;
 		this.textOffset = 0;
-		this.textColor2 = 0xFFCCCCCC;
+		this.textColor = 0xFFCCCCCC;
 		this.pressedTextColor = 0xFFAAAAAA;
 		// The y position is always 2 for this constructor.
 		setBounds(x, 2, width, height, null);
@@ -85,7 +85,7 @@ public final class Button extends Widget {
 	public Button(int x, int y, int width, int height, String text) {
 		this.textSize = 20;
 		this.textOffset = 0;
-		this.textColor2 = 0xFFCCCCCC;
+		this.textColor = 0xFFCCCCCC;
 		this.pressedTextColor = 0xFFAAAAAA;
 		setBounds(x, y, width, height, text);
 	}
@@ -94,7 +94,7 @@ public final class Button extends Widget {
 			int pressedFrameIndex, int pressedFrameSubIndex) {
 		this.textSize = 20;
 		this.textOffset = 0;
-		this.textColor2 = 0xFFCCCCCC;
+		this.textColor = 0xFFCCCCCC;
 		this.pressedTextColor = 0xFFAAAAAA;
 		// The size stays 0x0 unless loadImage() finds the frame. draw() skips a button whose width
 		// or height is 0 or less.
@@ -106,33 +106,33 @@ public final class Button extends Widget {
 	public Button(String animationName, int frameSubIndex) {
 		this.textSize = 20;
 		this.textOffset = 0;
-		this.textColor2 = 0xFFCCCCCC;
+		this.textColor = 0xFFCCCCCC;
 		this.pressedTextColor = 0xFFAAAAAA;
 		setBounds(0, 0, 0, 0, "");
 		// Frame index 1 is used for both states. absolutePosition is false, so the frame follows
 		// the button position.
 		loadImage(animationName, 1, frameSubIndex, animationName, 1, frameSubIndex, false);
 	}
-	/** Sets position, target position, size, text, and flags active=true, scaled=true, pressed=true. */
+	/** Sets position, target position, size, text, and flags active=true, filled=true, outlined=true. */
 	private void setBounds(int x, int y, int hitW, int hitH, String text) {
 		this.text = text;
-		// posX/posY is the drawn position and hitX/hitY is the target update() eases toward.
+		// posX/posY is the drawn position and targetX/targetY is the target update() eases toward.
 		// Setting both avoids an initial slide.
-		this.posX = this.hitX = x;
-		this.posY = this.hitY = y;
+		this.posX = this.targetX = x;
+		this.posY = this.targetY = y;
 		this.width = hitW;
 		this.height = hitH;
 		this.active = true;
-		this.scaled = true;
-		this.pressed = true;
+		this.filled = true;
+		this.outlined = true;
 	}
 	/** Loads animation frames for both normal and pressed states; sizes the button from the normal frame and optionally moves it to the frame's position. */
 	private void loadImage(String animationName, int frameIndex, int frameSubIndex,
 			String pressedAnimationName, int pressedFrameIndex, int pressedFrameSubIndex,
 			boolean absolutePosition) {
 		// Sprite buttons get neither the filled background nor the border.
-		this.scaled = false;
-		this.pressed = false;
+		this.filled = false;
+		this.outlined = false;
 		long ts = System.currentTimeMillis();
 		AniData aniData = BitmapCache.getInstance().getAniData(animationName, ts, 300000);
 		if (aniData != null) {
@@ -144,8 +144,8 @@ public final class Button extends Widget {
 				if (absolutePosition) {
 					this.posX = rect.left;
 					this.posY = rect.top;
-					this.hitX = this.posX;
-					this.hitY = this.posY;
+					this.targetX = this.posX;
+					this.targetY = this.posY;
 				}
 			}
 		}
@@ -174,18 +174,18 @@ public final class Button extends Widget {
 	}
 	/** Sets normal-state and pressed-state text colors. */
 	public final void setTextColors(int textColor, int pressedTextColor) {
-		this.textColor2 = textColor;
+		this.textColor = textColor;
 		this.pressedTextColor = pressedTextColor;
 	}
-	/** Eases posX toward hitX and posY toward hitY while active. */
+	/** Eases posX toward targetX and posY toward targetY while active. */
 	@Override
 	public final void update(long time) {
 		if (active) {
-			if (this.posX != this.hitX) {
-				this.posX = Easing.approachIntScaled(this.posX, this.hitX, 16.0F);
+			if (this.posX != this.targetX) {
+				this.posX = Easing.approachIntScaled(this.posX, this.targetX, 16.0F);
 			}
-			if (this.posY != this.hitY) {
-				this.posY = Easing.approachIntScaled(this.posY, this.hitY, 16.0F);
+			if (this.posY != this.targetY) {
+				this.posY = Easing.approachIntScaled(this.posY, this.targetY, 16.0F);
 			}
 		}
 	}
@@ -211,21 +211,21 @@ public final class Button extends Widget {
 			canvas.clipRect(this.offsetX + drawX, this.offsetY + drawY,
 					this.offsetX + drawX + this.width, drawY + this.offsetY + this.height, Region.Op.INTERSECT);
 		}
-		if (this.scaled) {
+		if (this.filled) {
 			paint.setStyle(Paint.Style.FILL);
-			// dirty is the pressed state. It is set on a down inside the bounds and cleared on
+			// pressed is set on a down inside the bounds and cleared on
 			// release or on any event outside.
-			if (this.dirty) {
-				paint.setColor(this.fillColor);
+			if (this.pressed) {
+				paint.setColor(this.pressedBackgroundColor);
 			} else {
-				paint.setColor(this.borderColor);
+				paint.setColor(this.backgroundColor);
 			}
 			canvas.drawRoundRect(new RectF(drawX + this.offsetX, this.offsetY + drawY, drawX + this.offsetX + this.width,
 					drawY + this.offsetY + this.height), 8.0F, 8.0F, paint);
 		}
 		if (this.visible2) {
 			AniData aniData;
-			if (!this.dirty) {
+			if (!this.pressed) {
 				if (this.animationName != null) {
 					aniData = BitmapCache.getInstance().getAniData(this.animationName, time);
 					if (aniData != null) {
@@ -253,7 +253,7 @@ public final class Button extends Widget {
 				}
 			}
 		}
-		if (this.dirty) {
+		if (this.pressed) {
 			if (this.pressedImageName != null) {
 				Bitmap bitmap = BitmapCache.getInstance().getBitmap(this.pressedImageName, time, 30000);
 				if (bitmap != null) {
@@ -271,10 +271,10 @@ public final class Button extends Widget {
 		}
 		if (this.text != null) {
 			paint.setTextSize((float) this.textSize);
-			if (this.dirty) {
+			if (this.pressed) {
 				paint.setColor(this.pressedTextColor);
 			} else {
-				paint.setColor(this.textColor2);
+				paint.setColor(this.textColor);
 			}
 			int lineHeight = TextUtils.getLineHeight(paint);
 			int textX = 0;
@@ -301,37 +301,37 @@ public final class Button extends Widget {
 			int baselineY = textY - fontMetrics.top;
 			canvas.drawText(this.text, (float) textX, (float) baselineY, paint);
 		}
-		if (this.pressed) {
+		if (this.outlined) {
 			paint.setStyle(Paint.Style.STROKE);
-			if (this.dirty) {
-				paint.setColor(this.hoverIndex);
+			if (this.pressed) {
+				paint.setColor(this.pressedOutlineColor);
 			} else {
-				paint.setColor(this.focusIndex);
+				paint.setColor(this.outlineColor);
 			}
 			canvas.drawRoundRect(new RectF(drawX + this.offsetX, this.offsetY + drawY, drawX + this.offsetX + this.width,
 					drawY + this.offsetY + this.height), 8.0F, 8.0F, paint);
 		}
 		// The bevel is inset 10px from each edge. The light and dark edges swap when pressed. It
 		// needs width and height above 20, or the lines collapse or invert.
-		if (this.focusable) {
+		if (this.beveled) {
 			int rx = drawX + 8;
 			int ry = drawY + 8;
 			int rw = this.width - 16;
 			int rh = this.height - 16;
-			if (this.dirty) {
-				paint.setColor(this.textColor);
+			if (this.pressed) {
+				paint.setColor(this.bevelDarkColor);
 				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) ((rx + rw) - 2), (float) (ry + 2), paint);
 				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) (rx + 2), (float) ((ry + rh) - 2), paint);
-				paint.setColor(this.disabledColor);
+				paint.setColor(this.bevelLightColor);
 				canvas.drawLine((float) (rx + 2), (float) ((ry + rh) - 2), (float) ((rx + rw) - 2),
 						(float) ((ry + rh) - 2), paint);
 				canvas.drawLine((float) ((rx + rw) - 2), (float) (ry + 2), (float) ((rx + rw) - 2),
 						(float) ((ry + rh) - 2), paint);
 			} else {
-				paint.setColor(this.disabledColor);
+				paint.setColor(this.bevelLightColor);
 				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) ((rx + rw) - 2), (float) (ry + 2), paint);
 				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) (rx + 2), (float) ((ry + rh) - 2), paint);
-				paint.setColor(this.textColor);
+				paint.setColor(this.bevelDarkColor);
 				canvas.drawLine((float) (rx + 2), (float) ((ry + rh) - 2), (float) ((rx + rw) - 2),
 						(float) ((ry + rh) - 2), paint);
 				canvas.drawLine((float) ((rx + rw) - 2), (float) (ry + 2), (float) ((rx + rw) - 2),
@@ -341,12 +341,12 @@ public final class Button extends Widget {
 		canvas.restore();
 		paint.setTextSize(savedTextSize);
 	}
-	/** Sets label text; if visible is set, recalculates height = 16 + line height at textSize. */
+	/** Sets label text; if fitHeight is set, recalculates height = 16 + line height at textSize. */
 	public final void setText(String text) {
 		this.text = text;
 		// Only the height is recomputed; the width is unchanged. The shared GameView.textPaint is
 		// left at this text size.
-		if (this.visible) {
+		if (this.fitHeight) {
 			Paint paint = GameView.textPaint;
 			paint.setTextSize((float) this.textSize);
 			this.height = 16 + TextUtils.getLineHeight(paint);
@@ -366,13 +366,13 @@ public final class Button extends Widget {
 				this.height)) {
 			// 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP.
 			if (action == 0) {
-				this.dirty = true;
+				this.pressed = true;
 				event.handled = true;
 			} else if (action == 1) {
 				// A click needs a down inside the bounds and no event outside before the up.
-				// Sliding out clears dirty and cancels the click.
-				if (this.dirty) {
-					this.dirty = false;
+				// Sliding out clears pressed and cancels the click.
+				if (this.pressed) {
+					this.pressed = false;
 					if (this.callback != null) {
 						this.callback.onResult(null);
 					}
@@ -388,7 +388,7 @@ public final class Button extends Widget {
 			event.handled = true;
 			return true;
 		}
-		this.dirty = false;
+		this.pressed = false;
 		return false;
 	}
 	/** Disposes inherited resources and drops the callback and text. */
@@ -436,6 +436,6 @@ public final class Button extends Widget {
 	 * Only the normal-state label color is changed.
 	 */
 	public final void setDarkColors() {
-		this.textColor2 = 0xFF333333;
+		this.textColor = 0xFF333333;
 	}
 }

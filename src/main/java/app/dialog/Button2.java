@@ -20,7 +20,7 @@ public final class Button2 extends Widget {
   protected String maskText = "******";
   protected String value;
   private int textSize = 18;
-  private int textColor4 = 0xffffffff;
+  private int textColor = 0xffffffff;
   private Button slider;
   private int mode; // 1: value is masked unless the slider toggle is on
   private int toggleState; // 0: off, 1: on
@@ -56,16 +56,16 @@ public final class Button2 extends Widget {
     // This clip is undone by the restore at the end of draw.
     canvas.save();
     canvas.clipRect(tx, ty, tx+width, ty+height, Region.Op.INTERSECT);
-    if (scaled) {
+    if (filled) {
       RectF frame = new RectF(tx, ty, tx+width, ty+height);
       paint.setStyle(Paint.Style.FILL_AND_STROKE);
-      if (dirty) paint.setColor(TextUtils.brighten(fillColor));
-      else paint.setColor(borderColor);
+      if (pressed) paint.setColor(TextUtils.brighten(pressedBackgroundColor));
+      else paint.setColor(backgroundColor);
       canvas.drawRoundRect(frame, 8f, 8f, paint);
     }
     if (value != null && value.length() > 0) {
       paint.setTextSize(textSize);
-      paint.setColor(textColor4);
+      paint.setColor(textColor);
       paint.setTextAlign(Paint.Align.LEFT);
       int lineHeight = TextUtils.getLineHeight(paint);
       // Text is centered vertically: height 36 and line height 22 give textY = ty+7, with the
@@ -79,7 +79,7 @@ public final class Button2 extends Widget {
       }
     } else if (label != null) {
       paint.setTextSize(textSize);
-      paint.setColor(textColor4);
+      paint.setColor(textColor);
       paint.setTextAlign(Paint.Align.LEFT);
       int lineHeight = TextUtils.getLineHeight(paint);
       int textY = ty+((height-lineHeight)>>1);
@@ -94,11 +94,11 @@ public final class Button2 extends Widget {
       slider.drawAt(canvas, paint, tx, ty, time);
     }
     
-    if (pressed) {
+    if (outlined) {
       RectF frame = new RectF(tx, ty, tx+width, ty+height);
       paint.setStyle(Paint.Style.STROKE);
-      if (dirty) paint.setColor(TextUtils.brighten(hoverIndex));
-      else paint.setColor(focusIndex);
+      if (pressed) paint.setColor(TextUtils.brighten(pressedOutlineColor));
+      else paint.setColor(outlineColor);
       canvas.drawRoundRect(frame, 8f, 8f, paint);
     }
     canvas.restore();
@@ -130,12 +130,12 @@ public final class Button2 extends Widget {
       }
     }
     if (TextUtils.isPointInRect(x, y, posX+ox, posY+oy, width, height)) {
-      // A tap needs DOWN and UP both inside the field; dirty is cleared once the finger leaves.
+      // A tap needs DOWN and UP both inside the field; pressed is cleared once the finger leaves.
       if (action == MotionEvent.ACTION_DOWN) {
-        dirty = true;
+        pressed = true;
       } else if (action == MotionEvent.ACTION_UP) {
-        if (dirty) {
-          dirty = false;
+        if (pressed) {
+          pressed = false;
           if (!busy) {
             busy = true;
             InputDialog.showInputDialog(label, value, new OwnerResultCallback(this), new OwnerCancelCallback(this));
@@ -145,11 +145,11 @@ public final class Button2 extends Widget {
       // Any touch inside the field is reported consumed, including moves.
       return true;
     } else {
-      dirty = false; return false;
+      pressed = false; return false;
     }
   }
 
   public final void setTextColor(int textColor) {
-    this.textColor4 = textColor;
+    this.textColor = textColor;
   }
 }

@@ -38,22 +38,22 @@ public final class ConfirmDialog extends Widget {
 		this.posY = (screenH - this.height - 90) >> 1;
 		this.title = new Button2(this.width >> 1);
 		this.title.setTextSize(24);
-		this.title.clearScaled();
-		this.title.clearPressed();
+		this.title.clearFill();
+		this.title.clearOutline();
 		this.title.setTextColor(0xFFEEEEEE);
 		// With 480x800 the message area is 400 wide and 235 tall.
 		this.messageBox = new TextBlock(this.width - 16, (this.height - 16 - 104));
 		this.messageBox.setLargeText();
-		this.messageBox.show();
+		this.messageBox.fitHeightToText();
 		this.messageBox.setMutedColor();
 		this.backButton = new Button(8, 0, 156, 49, "返回");
 		this.backButton.setColors(0xFFFFB924, 0x99FFB924);
-		this.backButton.clearPressed();
+		this.backButton.clearOutline();
 		this.backButton.setDarkColors();
 		this.backButton.setCallback(new HideDialogListener(this));
 		this.confirmButton = new Button(0, 0, 156, 49, "确认");
 		this.confirmButton.setColors(0xFFFFB924, 0x99FFB924);
-		this.confirmButton.clearPressed();
+		this.confirmButton.clearOutline();
 		this.confirmButton.setDarkColors();
 		this.confirmButton.setCallback(new NoOpListener(this));
 	}

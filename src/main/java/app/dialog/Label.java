@@ -16,7 +16,7 @@ public final class Label extends Widget {
   public boolean shadowed; public int shadowOffset;
   protected String text;
   private Paint.Align alignment = Paint.Align.LEFT;
-  public int textColor3 = 0xff000000;
+  public int textColor = 0xff000000;
 
   public Label(int x, int y, int w, int h, String text, int textColor, int textSize) {
     super();
@@ -33,13 +33,13 @@ public final class Label extends Widget {
 
   private void initialize(int x, int y, int w, int h, String text, int textColor, int textSize) {
     posX = x; posY = y; width = w; height = h;
-    textColor3 = textColor;
+    this.textColor = textColor;
     shadowed = false; shadowOffset = 0;
     this.textSize = textSize;
     this.text = text;
-    // When visible, the given height is replaced by the line height at this size plus 8. This also
+    // When fitHeight is set, the given height is replaced by the line height at this size plus 8. This also
     // changes the text size of the shared GameView.textPaint.
-    if (visible) {
+    if (fitHeight) {
       Paint paint = GameView.textPaint;
       paint.setTextSize(this.textSize);
       height = 8+TextUtils.getLineHeight(paint);
@@ -56,9 +56,9 @@ public final class Label extends Widget {
     if (!active) return;
     if (width <= 0 || height <= 0) return;
     int tx = ox+posX, ty = oy+posY;
-    if (scaled) {
+    if (filled) {
       paint.setStyle(Paint.Style.FILL);
-      paint.setColor(borderColor);
+      paint.setColor(backgroundColor);
       canvas.drawRect(tx, ty, tx+width, ty+height, paint);
     }
     // The caller's text size is saved here and restored at the end.
@@ -79,17 +79,16 @@ public final class Label extends Widget {
     
     if (text != null && text.length() > 0) {
       if (shadowed) {
-        TextUtils.drawStrokedText(canvas, paint, text, alignment, textX, textY, textColor3, shadowOffset);
+        TextUtils.drawStrokedText(canvas, paint, text, alignment, textX, textY, textColor, shadowOffset);
       } else {
         paint.setTextAlign(alignment);
-        paint.setColor(textColor3);
+        paint.setColor(textColor);
         canvas.drawText(text, textX, textY, paint);
       }
     }
-    // The pressed outline uses focusIndex as its color.
-    if (pressed) {
+    if (outlined) {
       paint.setStyle(Paint.Style.STROKE);
-      paint.setColor(focusIndex);
+      paint.setColor(outlineColor);
       canvas.drawRect(tx, ty, tx+width, ty+height, paint);
     }
     paint.setTextSize(textSizeBuffer);

@@ -10,7 +10,7 @@ import app.dialog.widget.TouchEvent;
 import app.dialog.widget.Widget;
 
 /**
- * Container that updates and draws every Widget held in bitmapCache, offset by its own position;
+ * Container that updates and draws every Widget held in resources, offset by its own position;
  * entries that are not Widgets are skipped.
  */
 public final class PanelGroup extends Widget {
@@ -19,7 +19,7 @@ public final class PanelGroup extends Widget {
   @Override
   public final void update(long time) {
     if (!active) return;
-    for (Enumeration en = bitmapCache.elements(); en.hasMoreElements();) {
+    for (Enumeration en = resources.elements(); en.hasMoreElements();) {
       Object obj = en.nextElement();
       if (obj instanceof Widget) {
         ((Widget)obj).update(time);
@@ -33,13 +33,13 @@ public final class PanelGroup extends Widget {
     int tx = ox+posX, ty = oy+posY;
     // The rounded background is width by height in size and is drawn before the children so they paint
     // over it.
-    if (scaled) {
+    if (filled) {
       RectF frame = new RectF(tx, ty, tx+width, ty+height);
       paint.setStyle(Paint.Style.FILL);
-      paint.setColor(borderColor);
+      paint.setColor(backgroundColor);
       canvas.drawRoundRect(frame, 6f, 6f, paint);
     }
-    for (Enumeration en = bitmapCache.elements(); en.hasMoreElements();) {
+    for (Enumeration en = resources.elements(); en.hasMoreElements();) {
       Object obj = en.nextElement();
       if (obj instanceof Widget) {
         ((Widget)obj).drawAt(canvas, paint, tx, ty, time);

@@ -17,13 +17,13 @@ import app.dialog.widget.Widget;
 public final class TextBlock extends Widget {
   protected Vector segments;
   protected StringBuffer text;
-  protected int textSize = 18, textColor5 = 0xffffffff;
+  protected int textSize = 18, textColor = 0xffffffff;
   protected int paddingLeft = 2, paddingTop = 2;
 
   public TextBlock(int width, int height) {
     super();
     posX = 8; posY = 0; this.width = width; this.height = height;
-    borderColor = 0x99ffffff;
+    backgroundColor = 0x99ffffff;
     segments = new Vector();
     text = new StringBuffer();
   }
@@ -44,16 +44,16 @@ public final class TextBlock extends Widget {
     int tx = ox+posX, ty = oy+posY;
     canvas.save();
     canvas.clipRect(tx, ty, tx+width, ty+height, Region.Op.INTERSECT);
-    if (scaled) {
+    if (filled) {
       paint.setStyle(Paint.Style.FILL);
-      paint.setColor(borderColor);
+      paint.setColor(backgroundColor);
       canvas.drawRect(tx, ty, tx+width, ty+height, paint);
     }
     for (int i=0; i<segments.size(); i++) {
       Label seg = (Label)segments.elementAt(i);
       seg.drawAt(canvas, paint, ox, oy, time);
     }
-    if (pressed) {
+    if (outlined) {
       paint.setStyle(Paint.Style.STROKE);
       paint.setColor(0xffffffff);
       canvas.drawRect(tx, ty, tx+width, ty+height, paint);
@@ -62,7 +62,7 @@ public final class TextBlock extends Widget {
   }
 
   public final void appendText(String lbl) {
-    int fillColor = textColor5;
+    int fillColor = textColor;
     // Null or empty input appends nothing and leaves the segments unchanged.
     if (lbl == null || lbl.length() <= 0) return;
     text.append(lbl);
@@ -123,8 +123,8 @@ public final class TextBlock extends Widget {
       }
       ++i;
     }
-    // When visible, the height grows to the bottom of the last segment, measured from posY.
-    if (visible) {
+    // When fitHeight is set, the height grows to the bottom of the last segment, measured from posY.
+    if (fitHeight) {
       Label seg = (Label)segments.elementAt(segments.size()-1);
       height = seg.posY+seg.height-posY;
     }
@@ -145,7 +145,7 @@ public final class TextBlock extends Widget {
   }
 
   public final void setMutedColor() {
-    textColor5 = 0xffeeeeee;
+    textColor = 0xffeeeeee;
   }
   
   public final void setLargeText() {

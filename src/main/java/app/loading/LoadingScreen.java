@@ -71,8 +71,8 @@ public final class LoadingScreen extends Screen {
          int alpha = this.countdown > maxAlpha ? maxAlpha : this.countdown;
          // Keeps the RGB of textColor and replaces the top byte with alpha; a countdown of 100
          // gives alpha 0x64.
-         int color = alpha << 24 | this.loadingText.textColor3 & 16777215;
-         this.loadingText.textColor3 = color;
+         int color = alpha << 24 | this.loadingText.textColor & 16777215;
+         this.loadingText.textColor = color;
       }
 
       if (this.loaded && this.started && this.fadeAlpha >= 255) {

@@ -97,7 +97,7 @@ public final class StartScene extends Screen {
 		websiteButton = new Button(16, screenH - 32, 128, 32, "Studio.example");
 		// -1 is 0xFFFFFFFF, opaque white, for both text states.
 		websiteButton.setTextColors(-1, -1);
-		websiteButton.clearScaled().clearPressed();
+		websiteButton.clearFill().clearOutline();
 		websiteButton.setCallback(new OpenWebsiteListener(this));
 		// 初始化动画计时
 		long now = System.currentTimeMillis();

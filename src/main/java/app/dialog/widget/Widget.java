@@ -15,22 +15,22 @@ import java.util.Hashtable;
 public abstract class Widget extends ResourceHolder {
    public int width;
    public int height;
-   protected int hitX;
-   protected int hitY;
-   protected boolean visible;
-   protected boolean scaled;
+   protected int targetX;
+   protected int targetY;
+   protected boolean fitHeight;
+   protected boolean filled;
+   protected boolean outlined;
+   protected boolean beveled;
    protected boolean pressed;
-   protected boolean focusable;
-   protected boolean dirty;
-   protected Hashtable bitmapCache;
+   protected Hashtable resources;
    public int posX;
    public int posY;
-   protected int borderColor = 1721342463;
-   protected int fillColor = 1724697855;
-   protected int focusIndex = -1;
-   protected int hoverIndex = -1;
-   protected int disabledColor = -6710887;
-   protected int textColor = -14540254;
+   protected int backgroundColor = 1721342463;
+   protected int pressedBackgroundColor = 1724697855;
+   protected int outlineColor = -1;
+   protected int pressedOutlineColor = -1;
+   protected int bevelLightColor = -6710887;
+   protected int bevelDarkColor = -14540254;
    public boolean active = true;
 
    public final Widget setActive(boolean active) {
@@ -61,8 +61,8 @@ public abstract class Widget extends ResourceHolder {
     */
    @Override
    public void dispose() {
-      if (this.bitmapCache != null) {
-         Enumeration entries = this.bitmapCache.elements();
+      if (this.resources != null) {
+         Enumeration entries = this.resources.elements();
 
          while(entries.hasMoreElements()) {
             Object entry = entries.nextElement();
@@ -72,19 +72,19 @@ public abstract class Widget extends ResourceHolder {
             }
          }
 
-         this.bitmapCache.clear();
-         this.bitmapCache = null;
+         this.resources.clear();
+         this.resources = null;
       }
 
    }
 
    /**
-    * Changing colors also sets the scaled flag, which clearScaled resets.
+    * Changing colors also sets the filled flag, which clearFill resets.
     */
    public final Widget setColors(int border, int fill) {
-      this.scaled = true;
-      this.borderColor = border;
-      this.fillColor = fill;
+      this.filled = true;
+      this.backgroundColor = border;
+      this.pressedBackgroundColor = fill;
       return this;
    }
 
@@ -92,8 +92,8 @@ public abstract class Widget extends ResourceHolder {
       this.draw(canvas, paint, x, y, now);
    }
 
-   public final Widget markClean() {
-      this.dirty = false;
+   public final Widget clearPressed() {
+      this.pressed = false;
       return this;
    }
 
@@ -101,18 +101,18 @@ public abstract class Widget extends ResourceHolder {
       return this.active;
    }
 
-   public final Widget clearScaled() {
-      this.scaled = false;
+   public final Widget clearFill() {
+      this.filled = false;
       return this;
    }
 
-   public final Widget clearPressed() {
-      this.pressed = false;
+   public final Widget clearOutline() {
+      this.outlined = false;
       return this;
    }
 
-   public final Widget show() {
-      this.visible = true;
+   public final Widget fitHeightToText() {
+      this.fitHeight = true;
       return this;
    }
 }

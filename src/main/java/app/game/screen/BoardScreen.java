@@ -1237,12 +1237,12 @@ public final class BoardScreen extends Widget {
 			if (TextUtils.isPointInRect(touchX, touchY, drawX, drawY,
 					this.width, this.height)) {
 				// A tap fires only on release inside the board after a press that started inside
-				// it. dirty records the press, and moving outside clears it.
+				// it. pressed records the press, and moving outside clears it.
 				if (action == 0) {
-					this.dirty = true;
+					this.pressed = true;
 					event.handled = true;
-				} else if (action == 1 && this.dirty) {
-					this.dirty = false;
+				} else if (action == 1 && this.pressed) {
+					this.pressed = false;
 					touchX -= drawX;
 					touchY -= drawY;
 					// Converts to a row index with 0 at the bottom. The offset is 440 - 10 * 42 =
@@ -1271,7 +1271,7 @@ public final class BoardScreen extends Widget {
 				event.handled = true;
 				return true;
 			}
-			this.dirty = false;
+			this.pressed = false;
 		}
 		if ((this.state == 5) || (this.state == 6)) {
 			this.resultPanel.onTouch(event, frameTime);

@@ -54,15 +54,15 @@ public final class CreditsPanel extends Widget {
         // Title label (centered, 32px)
         this.titleLabel = new Button2(this.width >> 1, "CREDITS");
         this.titleLabel.setTextSize(32);
-        this.titleLabel.clearScaled();
-        this.titleLabel.clearPressed();
+        this.titleLabel.clearFill();
+        this.titleLabel.clearOutline();
         this.titleLabel.setTextColor(-16777216);
 
         // "返回" button
         this.backButton = new Button(0, 0, (this.width - 32) >> 1, 50, "返回");
         this.backButton.setTextColors(-13172736, -13172736);
         this.backButton.setColors(-18140, -1711294172);
-        this.backButton.clearPressed();
+        this.backButton.clearOutline();
         this.backButton.setCallback(backCallback);
 
         // Scrollable credits region

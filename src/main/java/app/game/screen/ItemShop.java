@@ -175,7 +175,7 @@ public final class ItemShop extends Widget {
     protected final void refreshItems() {
         for (Object obj : itemViews) {
             Widget w = (Widget) obj;
-            w.markClean();
+            w.clearPressed();
         }
     }
 
