@@ -81,10 +81,10 @@ public abstract class Widget extends ResourceHolder {
    /**
     * Changing colors also sets the filled flag, which clearFill resets.
     */
-   public final Widget setColors(int border, int fill) {
+   public final Widget setColors(int background, int pressedBackground) {
       this.filled = true;
-      this.backgroundColor = border;
-      this.pressedBackgroundColor = fill;
+      this.backgroundColor = background;
+      this.pressedBackgroundColor = pressedBackground;
       return this;
    }
 
