@@ -42,7 +42,7 @@ public final class Button extends Widget {
 	/** Click callback; null = none. */
 	protected Callback callback;
 	/** Whether the animation frames are drawn. */
-	protected boolean visible2;
+	protected boolean animated;
 	/** AniData key for normal-state drawing; null = no frame drawn. */
 	protected String animationName;
 	/** Normal-state frame index. */
@@ -149,7 +149,7 @@ public final class Button extends Widget {
 				}
 			}
 		}
-		this.visible2 = true;
+		this.animated = true;
 		this.animationName = animationName;
 		this.frameIndex = frameIndex;
 		this.frameSubIndex = frameSubIndex;
@@ -162,7 +162,7 @@ public final class Button extends Widget {
 	public final Widget setAnimation(String animationName, int frameSubIndex, int pressedFrameSubIndex) {
 		// The size is not changed here. Call resizeToImage() afterwards to size the button from
 		// the new frame.
-		this.visible2 = true;
+		this.animated = true;
 		this.animationName = animationName;
 		this.frameIndex = 0;
 		this.frameSubIndex = frameSubIndex;
@@ -223,7 +223,7 @@ public final class Button extends Widget {
 			canvas.drawRoundRect(new RectF(drawX + this.offsetX, this.offsetY + drawY, drawX + this.offsetX + this.width,
 					drawY + this.offsetY + this.height), 8.0F, 8.0F, paint);
 		}
-		if (this.visible2) {
+		if (this.animated) {
 			AniData aniData;
 			if (!this.pressed) {
 				if (this.animationName != null) {
