@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
+import android.view.MotionEvent;
 
 import app.GameView;
 import app.common.ui.Easing;
@@ -364,11 +365,10 @@ public final class Button extends Widget {
 		if (TextUtils.isPointInRect((int) event.event.getX(), (int) event.event.getY(),
 				this.posX + offsetX + this.offsetX, this.posY + offsetY + this.offsetY, this.width,
 				this.height)) {
-			// 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP.
-			if (action == 0) {
+			if (action == MotionEvent.ACTION_DOWN) {
 				this.pressed = true;
 				event.handled = true;
-			} else if (action == 1) {
+			} else if (action == MotionEvent.ACTION_UP) {
 				// A click needs a down inside the bounds and no event outside before the up.
 				// Sliding out clears pressed and cancels the click.
 				if (this.pressed) {
