@@ -271,7 +271,7 @@ public final class Button extends Widget {
 			}
 		}
 		if (this.text != null) {
-			paint.setTextSize((float) this.textSize);
+			paint.setTextSize(this.textSize);
 			if (this.pressed) {
 				paint.setColor(this.pressedTextColor);
 			} else {
@@ -300,7 +300,7 @@ public final class Button extends Widget {
 			// fontMetrics.top is negative. Subtracting it puts the baseline below textY, so the
 			// glyph tops start at textY.
 			int baselineY = textY - fontMetrics.top;
-			canvas.drawText(this.text, (float) textX, (float) baselineY, paint);
+			canvas.drawText(this.text, textX, baselineY, paint);
 		}
 		if (this.outlined) {
 			paint.setStyle(Paint.Style.STROKE);
@@ -321,22 +321,18 @@ public final class Button extends Widget {
 			int rh = this.height - 16;
 			if (this.pressed) {
 				paint.setColor(this.bevelDarkColor);
-				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) ((rx + rw) - 2), (float) (ry + 2), paint);
-				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) (rx + 2), (float) ((ry + rh) - 2), paint);
+				canvas.drawLine(rx + 2, ry + 2, rx + rw - 2, ry + 2, paint);
+				canvas.drawLine(rx + 2, ry + 2, rx + 2, ry + rh - 2, paint);
 				paint.setColor(this.bevelLightColor);
-				canvas.drawLine((float) (rx + 2), (float) ((ry + rh) - 2), (float) ((rx + rw) - 2),
-						(float) ((ry + rh) - 2), paint);
-				canvas.drawLine((float) ((rx + rw) - 2), (float) (ry + 2), (float) ((rx + rw) - 2),
-						(float) ((ry + rh) - 2), paint);
+				canvas.drawLine(rx + 2, ry + rh - 2, rx + rw - 2, ry + rh - 2, paint);
+				canvas.drawLine(rx + rw - 2, ry + 2, rx + rw - 2, ry + rh - 2, paint);
 			} else {
 				paint.setColor(this.bevelLightColor);
-				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) ((rx + rw) - 2), (float) (ry + 2), paint);
-				canvas.drawLine((float) (rx + 2), (float) (ry + 2), (float) (rx + 2), (float) ((ry + rh) - 2), paint);
+				canvas.drawLine(rx + 2, ry + 2, rx + rw - 2, ry + 2, paint);
+				canvas.drawLine(rx + 2, ry + 2, rx + 2, ry + rh - 2, paint);
 				paint.setColor(this.bevelDarkColor);
-				canvas.drawLine((float) (rx + 2), (float) ((ry + rh) - 2), (float) ((rx + rw) - 2),
-						(float) ((ry + rh) - 2), paint);
-				canvas.drawLine((float) ((rx + rw) - 2), (float) (ry + 2), (float) ((rx + rw) - 2),
-						(float) ((ry + rh) - 2), paint);
+				canvas.drawLine(rx + 2, ry + rh - 2, rx + rw - 2, ry + rh - 2, paint);
+				canvas.drawLine(rx + rw - 2, ry + 2, rx + rw - 2, ry + rh - 2, paint);
 			}
 		}
 		canvas.restore();
@@ -349,7 +345,7 @@ public final class Button extends Widget {
 		// left at this text size.
 		if (this.fitHeight) {
 			Paint paint = GameView.textPaint;
-			paint.setTextSize((float) this.textSize);
+			paint.setTextSize(this.textSize);
 			this.height = 16 + TextUtils.getLineHeight(paint);
 		}
 	}
@@ -415,13 +411,9 @@ public final class Button extends Widget {
 	}
 	/** Sizes the button from the normal-state animation frame and stores the frame's position as offsetX/offsetY. */
 	public final Widget resizeToImage() {
-		String tag = this.animationName;
-		int frameIndex = this.frameIndex;
-		int frameSubIndex = this.frameSubIndex;
-		long timeMs = System.currentTimeMillis();
-		AniData aniData = BitmapCache.getInstance().getAniData(tag, timeMs);
+		AniData aniData = BitmapCache.getInstance().getAniData(this.animationName, System.currentTimeMillis());
 		if (aniData != null) {
-			Rect rect = aniData.getFrameRect(frameIndex, frameSubIndex);
+			Rect rect = aniData.getFrameRect(this.frameIndex, this.frameSubIndex);
 			if (rect != null) {
 				this.width = rect.right - rect.left;
 				this.height = rect.bottom - rect.top;
