@@ -19,7 +19,7 @@ import app.dialog.widget.Widget;
  */
 public final class ConfirmDialog extends Widget {
 	public TextBlock messageBox;
-	private Button2 title;
+	private TextField title;
 	private String message;
 	private boolean hasMessage;
 	private Button backButton;
@@ -36,7 +36,7 @@ public final class ConfirmDialog extends Widget {
 		this.height = (screenH - 90) >> 1;
 		this.posX = (screenW - this.width) >> 1;
 		this.posY = (screenH - this.height - 90) >> 1;
-		this.title = new Button2(this.width >> 1);
+		this.title = new TextField(this.width >> 1);
 		this.title.setTextSize(24);
 		this.title.clearFill();
 		this.title.clearOutline();

@@ -3,9 +3,9 @@ package app.dialog;
 import app.dialog.widget.Callback;
 
 final class OwnerCancelCallback implements Callback {
-  final Button2 owner;
+  final TextField owner;
 
-  OwnerCancelCallback(Button2 owner) {
+  OwnerCancelCallback(TextField owner) {
     this.owner = owner;
   }
 

@@ -3,9 +3,9 @@ package app.dialog;
 import app.dialog.widget.Callback;
 
 final class OwnerResultCallback implements Callback {
-  final Button2 owner;
+  final TextField owner;
 
-  OwnerResultCallback(Button2 owner) {
+  OwnerResultCallback(TextField owner) {
     this.owner = owner;
   }
 

@@ -10,7 +10,7 @@ import app.engine.anim.data.AniData;
 import app.common.ui.TextUtils;
 import app.config.GameSettings;
 import app.dialog.Button;
-import app.dialog.Button2;
+import app.dialog.TextField;
 import app.dialog.ScrollPane;
 import app.dialog.widget.Callback;
 import app.dialog.widget.TouchEvent;
@@ -35,7 +35,7 @@ public final class CreditsPanel extends Widget {
     private Vector creditLines;
 
     /** Title text label ("CREDITS") */
-    private Button2 titleLabel;
+    private TextField titleLabel;
 
     /** Cached bounding rect for the content area (avoids per-frame allocation) */
     private Rect bounds;
@@ -52,7 +52,7 @@ public final class CreditsPanel extends Widget {
         this.posY = 0;
 
         // Title label (centered, 32px)
-        this.titleLabel = new Button2(this.width >> 1, "CREDITS");
+        this.titleLabel = new TextField(this.width >> 1, "CREDITS");
         this.titleLabel.setTextSize(32);
         this.titleLabel.clearFill();
         this.titleLabel.clearOutline();

@@ -17,8 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-public class Button2Test extends GameCase {
-   private AlertDialog tap(Button2 field) {
+public class TextFieldTest extends GameCase {
+   private AlertDialog tap(TextField field) {
       for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
          field.onTouch(new TouchEvent(MotionEvent.obtain(0, 0, action, 100, 20, 0)), 0);
       }
@@ -34,7 +34,7 @@ public class Button2Test extends GameCase {
 
    @Test
    public void inputDialogOpensOnceAndConfirmSetsTheValue() {
-      Button2 field = new Button2(200, "name");
+      TextField field = new TextField(200, "name");
       AlertDialog dialog = tap(field);
       assertSame(dialog, tap(field));
       answer(dialog, "Robin", DialogInterface.BUTTON_POSITIVE);

@@ -15,7 +15,7 @@ import app.dialog.widget.Widget;
  * Field that shows its value, or its label when the value is empty, and opens an input dialog on
  * tap. In mode 1 a slider toggle either masks or shows the value.
  */
-public final class Button2 extends Widget {
+public final class TextField extends Widget {
   protected String label;
   protected String maskText = "******";
   protected String value;
@@ -25,14 +25,14 @@ public final class Button2 extends Widget {
   private int mode; // 1: value is masked unless the slider toggle is on
   private int toggleState; // 0: off, 1: on
   
-  public Button2(int left) {
+  public TextField(int width) {
     super();
-    initialize(8, 10, left, 36, null);
+    initialize(8, 10, width, 36, null);
   }
   
-  public Button2(int left, String label) {
+  public TextField(int width, String label) {
     super();
-    initialize(24, 12, left, 34, label);
+    initialize(24, 12, width, 34, label);
   }
   
   private void initialize(int x, int y, int w, int h, String label) {
