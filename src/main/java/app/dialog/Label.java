@@ -13,7 +13,7 @@ import app.dialog.widget.Widget;
  */
 public final class Label extends Widget {
   protected int textSize;
-  public boolean shadowed; public int shadowOffset;
+  public boolean stroked; public int strokeColor;
   protected String text;
   private Paint.Align alignment = Paint.Align.LEFT;
   public int textColor = 0xff000000;
@@ -34,7 +34,7 @@ public final class Label extends Widget {
   private void initialize(int x, int y, int w, int h, String text, int textColor, int textSize) {
     posX = x; posY = y; width = w; height = h;
     this.textColor = textColor;
-    shadowed = false; shadowOffset = 0;
+    stroked = false; strokeColor = 0;
     this.textSize = textSize;
     this.text = text;
     // When fitHeight is set, the given height is replaced by the line height at this size plus 8. This also
@@ -78,8 +78,8 @@ public final class Label extends Widget {
     }
     
     if (text != null && text.length() > 0) {
-      if (shadowed) {
-        TextUtils.drawStrokedText(canvas, paint, text, alignment, textX, textY, textColor, shadowOffset);
+      if (stroked) {
+        TextUtils.drawStrokedText(canvas, paint, text, alignment, textX, textY, textColor, strokeColor);
       } else {
         paint.setTextAlign(alignment);
         paint.setColor(textColor);
@@ -97,16 +97,16 @@ public final class Label extends Widget {
   /**
    * Turns on the outlined drawing, which draws the text over its shadow stroke.
    */
-  public final void applyShadowColor() {
-    shadowed = true;
+  public final void enableStroke() {
+    stroked = true;
   }
 
   /**
-   * The shadow stroke takes shadowOffset as its colour; 1 leaves it transparent, so the text
+   * The shadow stroke takes strokeColor as its colour; 1 leaves it transparent, so the text
    * itself carries the colour and its fade.
    */
-  public final void applyShadowOffset() {
-    shadowOffset = 1;
+  public final void clearStrokeColor() {
+    strokeColor = 1;
   }
 
   public final void setAlignment(Paint.Align align) {

@@ -38,8 +38,8 @@ public final class LoadingScreen extends Screen {
       LoadNotifier.setCallback(new LoadedCallback(this));
       this.loadingText = new Label(GameView.screenHeight - 128, GameView.screenWidth - 32, "\u8bfb\u53d6\u4e2d...");
       this.loadingText.setAlignment(Paint.Align.CENTER);
-      this.loadingText.applyShadowColor();
-      this.loadingText.applyShadowOffset();
+      this.loadingText.enableStroke();
+      this.loadingText.clearStrokeColor();
       // The fade cannot begin until 3 seconds after construction, even if loading finishes sooner.
       this.fadeStart = System.currentTimeMillis() + 3000;
       Bootstrap bootstrap = Bootstrap.getInstance();
