@@ -68,9 +68,9 @@ public final class Label extends Widget {
     // The top metric is negative, so for top -20 and ty 100 the baseline lands at 120 and the
     // tallest glyph starts at ty.
     int ascent = paint.getFontMetricsInt().top;
-    int tx2 = ty-ascent;
+    int textY = ty-ascent;
 
-    int textX = tx, textY = tx2;
+    int textX = tx;
     if (alignment == Paint.Align.CENTER) {
       textX = tx+(width>>1);
     } else if (alignment == Paint.Align.RIGHT) {
