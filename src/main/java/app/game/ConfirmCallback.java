@@ -10,13 +10,13 @@ final class ConfirmCallback implements Callback {
    }
 
    /**
-    * The dialog must exist; the restart goes through GameScreen.initAssets.
+    * The dialog must exist; the restart goes through GameScreen.returnToTitle.
     */
    @Override
    public final Object onResult(Object arg1) {
       this.screen.dialog.setActive(false);
       GameScreen.getInstance();
-      GameScreen.initAssets();
+      GameScreen.returnToTitle();
       return null;
    }
 }

@@ -23,7 +23,7 @@ import android.view.KeyEvent;
 import java.util.Vector;
 
 /**
- * Singleton screen. mState_1001 shows world, HUD and dialog, mState_1006 the menu panel,
+ * Singleton screen. mState_1001 shows HUD, board and dialog, mState_1006 the menu panel,
  * mState_1007 the shop panel; state changes go through a shared queue.
  */
 public final class GameScreen extends Screen {
@@ -37,9 +37,9 @@ public final class GameScreen extends Screen {
    protected GameStage dialog;
    protected DimmedScreen menuPanel;
    protected CreditsPanel shopPanel;
-   public MainScreen world;
-   public BoardScreen hud;
-   public LoadingText backdrop;
+   public MainScreen hud;
+   public BoardScreen board;
+   public LoadingText loadingText;
 
    static {
       GameScreen.pendingStates = new Vector<>();
@@ -55,18 +55,18 @@ public final class GameScreen extends Screen {
       this.active = false;
       int ScreenWidth = GameView.screenWidth;
       int ScreenHeight = GameView.screenHeight;
-      this.backdrop = new LoadingText();
+      this.loadingText = new LoadingText();
       // Placed 128 above the bottom and 32 left of the right edge; on 800x480 that is (768, 352).
-      this.backdrop.posY = ScreenHeight - 128;
-      this.backdrop.posX = ScreenWidth - 32;
-      this.backdrop.setActive(false);
+      this.loadingText.posY = ScreenHeight - 128;
+      this.loadingText.posX = ScreenWidth - 32;
+      this.loadingText.setActive(false);
       MessageQueue messageQueue = MessageQueue.getInstance();
       messageQueue.posX = 0;
       messageQueue.posY = 0;
       messageQueue.width = ScreenWidth;
       messageQueue.height = 28;
-      this.world = new MainScreen();
-      this.hud = new BoardScreen();
+      this.hud = new MainScreen();
+      this.board = new BoardScreen();
       this.menuPanel = new DimmedScreen(new ExitCallback(this));
       this.shopPanel = new CreditsPanel(new ShopCallback(this));
       this.menuPanel = new DimmedScreen(new MenuCallback(this));
@@ -86,10 +86,10 @@ public final class GameScreen extends Screen {
    }
 
    // Queues a state change; it is applied at the end of the next draw.
-   public static void pushState(GameState GameState, Object stateData) {
+   public static void pushState(GameState state, Object stateData) {
       // Order matters: draw reads element 0 as the state.
       Vector stateEntry = new Vector();
-      stateEntry.addElement(GameState);
+      stateEntry.addElement(state);
       stateEntry.addElement(stateData);
       synchronized(pendingStates) {
          pendingStates.addElement(stateEntry);
@@ -123,30 +123,28 @@ public final class GameScreen extends Screen {
     * Hides any dialog, switches to a new StartScene and stops all sounds before playing the start
     * sound.
     */
-   public static void initAssets() {
+   public static void returnToTitle() {
       DialogManager.getInstance().hide();
       GameView.setCurrentScreen(new StartScene());
-      GameSettings settings = GameSettings.getInstance();
       GameSettings.stopAllSounds();
-      settings = GameSettings.getInstance();
-      settings.playSound(2130968576);
+      GameSettings.getInstance().playSound(2130968576);
    }
 
    @Override
    public final void update(long deltaTime) {
-      // Backdrop and message queue tick in every state; only the current state's panels update.
-      if(this.backdrop != null) {
-         this.backdrop.update(deltaTime);
+      // Loading text and message queue tick in every state; only the current state's panels update.
+      if(this.loadingText != null) {
+         this.loadingText.update(deltaTime);
       }
 
       MessageQueue.getInstance().update(deltaTime);
       if(this.state == GameState.mState_1001) {
-         if(this.world != null) {
-            this.world.update(deltaTime);
-         }
-
          if(this.hud != null) {
             this.hud.update(deltaTime);
+         }
+
+         if(this.board != null) {
+            this.board.update(deltaTime);
          }
       } else if(this.state == GameState.mState_1006) {
          if(this.menuPanel != null) {
@@ -167,14 +165,14 @@ public final class GameScreen extends Screen {
 
    @Override
    public final void draw(Canvas canvas, Paint paint, long drawTime) {
-      // State panels draw first; backdrop and message queue always draw over them.
+      // State panels draw first; loading text and message queue always draw over them.
       if(this.state == GameState.mState_1001) {
-         if(this.world != null) {
-            this.world.draw(canvas, paint, drawTime);
-         }
-
          if(this.hud != null) {
             this.hud.draw(canvas, paint, drawTime);
+         }
+
+         if(this.board != null) {
+            this.board.draw(canvas, paint, drawTime);
          }
 
          if(this.dialog != null && this.dialog.isActive()) {
@@ -188,8 +186,8 @@ public final class GameScreen extends Screen {
          this.shopPanel.draw(canvas, paint, drawTime);
       }
 
-      if(this.backdrop != null) {
-         this.backdrop.draw(canvas, paint, drawTime);
+      if(this.loadingText != null) {
+         this.loadingText.draw(canvas, paint, drawTime);
       }
 
       MessageQueue.getInstance().draw(canvas, paint, drawTime);
@@ -204,7 +202,6 @@ public final class GameScreen extends Screen {
             pendingStates.removeAllElements();
          }
          GameState pendingState = (GameState)stateEntry.elementAt(0);
-         GameState mainState = GameState.mState_1001;
          if(pendingState == GameState.mState_1006) {
             if(this.menuPanel != null) {
                this.menuPanel.setActive(true);
@@ -226,42 +223,41 @@ public final class GameScreen extends Screen {
    public final boolean onKey(int keyCode, KeyEvent event) {
       // Only the back key in the main state is handled. It returns true only when closing the
       // dialog; opening it reports unhandled.
-      boolean z = false;
+      boolean handled = false;
       if(this.state == GameState.mState_1001) {
-         // 4 is the back key
-         if(keyCode == 4) {
+         if(keyCode == KeyEvent.KEYCODE_BACK) {
             if(this.dialog != null && this.dialog.isActive()) {
                this.dialog.setActive(false);
                GameSettings.getInstance().resumeMusic();
-               z = true;
+               handled = true;
             } else {
                this.openDialog();
             }
          }
       }
 
-      return z;
+      return handled;
    }
 
    @Override
    public final boolean onTouch(TouchEvent touchEvent, long deltaTime) {
       // Returns true if the event was already handled or an open dialog took it; the dialog blocks
-      // HUD and world.
-      boolean z = true;
+      // board and HUD.
+      boolean consumed = true;
       if(!touchEvent.handled) {
          if(this.state == GameState.mState_1001) {
             if(this.dialog != null && this.dialog.isActive()) {
                this.dialog.onTouch(touchEvent, deltaTime);
-               return z;
+               return consumed;
+            }
+
+            if(this.board != null) {
+               // The board sees the touch before the HUD.
+               this.board.onTouch(touchEvent, deltaTime);
             }
 
             if(this.hud != null) {
-               // HUD sees the touch before the world.
                this.hud.onTouch(touchEvent, deltaTime);
-            }
-
-            if(this.world != null) {
-               this.world.onTouch(touchEvent, deltaTime);
             }
          } else if(this.state == GameState.mState_1006) {
             if(this.menuPanel != null) {
@@ -272,24 +268,23 @@ public final class GameScreen extends Screen {
          }
 
          // Panels got the event, but the caller is told it was not consumed.
-         z = false;
+         consumed = false;
       }
 
-      return z;
+      return consumed;
    }
 
    /**
-    * hud must be non-null; there is no check.
+    * board must be non-null; there is no check.
     */
-   public final void refreshHud() {
-      this.hud.startLevel();
+   public final void startLevel() {
+      this.board.startLevel();
    }
 
    /**
     * The dialog is built once and reused; all sounds stop when it opens.
     */
    public final void openDialog() {
-      GameSettings settings = GameSettings.getInstance();
       GameSettings.stopAllSounds();
       if(this.dialog == null) {
          this.dialog = new GameStage(new QuitCallback(this), new RestartCallback(this));
@@ -306,13 +301,13 @@ public final class GameScreen extends Screen {
    }
 
    /**
-    * Also unpauses the HUD, so hud must be non-null.
+    * Also unpauses the board, so board must be non-null.
     */
    public final void closeDialog() {
       if(this.dialog != null) {
          this.dialog.setActive(false);
       }
 
-      this.hud.paused = false;
+      this.board.paused = false;
    }
 }

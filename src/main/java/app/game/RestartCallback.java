@@ -10,13 +10,13 @@ final class RestartCallback implements Callback {
    }
 
    /**
-    * Unpauses and resumes the HUD and closes the dialog, which must already exist.
+    * Unpauses and resumes the board and closes the dialog, which must already exist.
     */
    @Override
    public final Object onResult(Object arg2) {
-      this.screen.hud.paused = false;
+      this.screen.board.paused = false;
       this.screen.dialog.setActive(false);
-      this.screen.hud.resume();
+      this.screen.board.resume();
       return null;
    }
 }

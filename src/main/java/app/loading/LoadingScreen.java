@@ -45,7 +45,7 @@ public final class LoadingScreen extends Screen {
       Bootstrap bootstrap = Bootstrap.getInstance();
       new EmptyCallback(this);
       bootstrap.start();
-      GameScreen.getInstance().hud.loadItems();
+      GameScreen.getInstance().board.loadItems();
    }
 
    protected final void loadResources() {

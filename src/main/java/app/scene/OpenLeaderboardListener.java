@@ -13,7 +13,7 @@ final class OpenLeaderboardListener implements Callback {
 	@Override
 	public final Object onResult(Object result) {
 		// This is wired to aboutButton, whose label comes from Menu.leaderboardMenu.label.
-		Menu.leaderboardMenu.open(GameScreen.getInstance().hud);
+		Menu.leaderboardMenu.open(GameScreen.getInstance().board);
 		return null;
 	}
 }

@@ -13,7 +13,7 @@ final class OpenRankingListener implements Callback {
 	@Override
 	public final Object onResult(Object result) {
 		// This is wired to friendsButton, whose label comes from Menu.rankMenu.label.
-		Menu.rankMenu.open(GameScreen.getInstance().hud);
+		Menu.rankMenu.open(GameScreen.getInstance().board);
 		return null;
 	}
 }

@@ -11,9 +11,9 @@ final class StartGameListener implements Callback {
 	}
 	@Override
 	public final Object onResult(Object result) {
-		 // The HUD is disabled and reset before the loading screen replaces this scene.
-		 GameScreen.getInstance().hud.autoHint=false;
-		 GameScreen.getInstance().hud.reset();
+		 // The board's auto-hint is turned off and the board reset before the loading screen replaces this scene.
+		 GameScreen.getInstance().board.autoHint=false;
+		 GameScreen.getInstance().board.reset();
 		owner.startGame();
 		return null;
         }

@@ -32,7 +32,7 @@ public class GameScreenTest extends GameCase {
       // Continue.
       device.tap(240, 544);
       assertFalse(pause.isActive());
-      assertFalse(game.hud.paused);
+      assertFalse(game.board.paused);
 
       // Quit asks first; keeping the game closes only the prompt.
       device.key(KeyEvent.KEYCODE_BACK);
@@ -51,7 +51,7 @@ public class GameScreenTest extends GameCase {
    public void hudMenuButtonsOpenAndCloseTheirPanels() {
       GameScreen game = play();
       device.run(300);
-      ((Button) get(game.world, "firstButton")).fire();
+      ((Button) get(game.hud, "firstButton")).fire();
       device.run(100);
       assertEquals(GameState.mState_1006, get(game, "state"));
       assertTrue(((DimmedScreen) get(game, "menuPanel")).isActive());
@@ -61,7 +61,7 @@ public class GameScreenTest extends GameCase {
       assertEquals(GameState.mState_1001, get(game, "state"));
       assertFalse(((DimmedScreen) get(game, "menuPanel")).isActive());
 
-      ((Button) get(game.world, "secondButton")).fire();
+      ((Button) get(game.hud, "secondButton")).fire();
       device.run(100);
       assertEquals(GameState.mState_1007, get(game, "state"));
       assertTrue(((CreditsPanel) get(game, "shopPanel")).isActive());

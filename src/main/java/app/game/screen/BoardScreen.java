@@ -572,7 +572,7 @@ public final class BoardScreen extends Widget {
 
 	final void refreshScore() {
 		if (displayedScore >= targetScore) {
-			MainScreen progressBar = GameScreen.getInstance().world;
+			MainScreen progressBar = GameScreen.getInstance().hud;
 			new StringBuilder(String.valueOf(targetScore)).append(" 达成")
 					.toString();
 		}
@@ -628,7 +628,7 @@ public final class BoardScreen extends Widget {
 		} else if (newMode == 3) {
 			this.mode = 0;
 			if (!hasItem(newMode)) {
-				GameScreen.getInstance().hud.openShop();
+				GameScreen.getInstance().board.openShop();
 			} else {
 				// With nothing to undo, no item is used and only the message is shown.
 				if (this.undoStack.size() > 0) {
@@ -673,7 +673,7 @@ public final class BoardScreen extends Widget {
 			this.mode = newMode;
 			if (!hasItem(this.mode)) {
 				this.mode = 0;
-				GameScreen.getInstance().hud.openShop();
+				GameScreen.getInstance().board.openShop();
 			}
 		}
 	}
@@ -1044,7 +1044,7 @@ public final class BoardScreen extends Widget {
 					this.score, Math.abs(this.displayedScore - this.score) * 5);
 
 			if (this.progressBar == null) {
-				this.progressBar = GameScreen.getInstance().world;
+				this.progressBar = GameScreen.getInstance().hud;
 			}
 			if (this.progressBar != null)
 				this.progressBar.setStage(this.displayedScore);
@@ -1304,9 +1304,9 @@ public final class BoardScreen extends Widget {
 			this.targetScore = levelTargets[levelTargets.length - 1] + (this.levelNumber - levelTargets.length + 1) * 4000;
 		}
 		this.startScore = this.score;
-		GameScreen.getInstance().world.setStage(this.score);
-		GameScreen.getInstance().world.setBonus(this.targetScore);
-		GameScreen.getInstance().world.setLevel(this.levelNumber);
+		GameScreen.getInstance().hud.setStage(this.score);
+		GameScreen.getInstance().hud.setBonus(this.targetScore);
+		GameScreen.getInstance().hud.setLevel(this.levelNumber);
 		this.openShop();
 		// Reuse or allocate the block grid.
 		int i;

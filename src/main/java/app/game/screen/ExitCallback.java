@@ -5,7 +5,7 @@ import app.game.GameScreen;
 
 /**
  * {@link app.dialog.widget.Callback} that calls {@link GameScreen#getInstance()}
- * followed by {@link GameScreen#initAssets()}.
+ * followed by {@link GameScreen#returnToTitle()}.
  */
 final class ExitCallback
 implements Callback {
@@ -18,9 +18,9 @@ implements Callback {
 
     @Override
     public final Object onResult(Object value) {
-        // The returned instance is unused; the call only runs before the static initAssets.
+        // The returned instance is unused; the call only runs before the static returnToTitle.
         GameScreen.getInstance();
-        GameScreen.initAssets();
+        GameScreen.returnToTitle();
 
         return null;
     }

@@ -12,7 +12,7 @@ final class HintCallback2 implements Callback {
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().hud.pause();
+		GameScreen.getInstance().board.pause();
 		return null;
 	}
 }

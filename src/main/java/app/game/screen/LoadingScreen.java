@@ -58,7 +58,7 @@ public final class LoadingScreen extends Screen {
 			loading = 30;
 			loading = 50;
 			loading = 70;
-			GameScreen.getInstance().refreshHud();
+			GameScreen.getInstance().startLevel();
 			loading = 90;
 			loading = 100;
 		} catch (Exception e) {

@@ -179,14 +179,14 @@ public final class MainScreen extends Widget {
 					offsetY + secondButton.offsetY + secondButton.height - 20, 0xffffffff, 16, 0xff000000,
 					Paint.Align.CENTER);
 			// item counts of the current board
-			BoardScreen hud = GameScreen.getInstance().hud;
-			drawLabel(canvas, paint, offsetX - 3, offsetY + 10, thirdButton, aniData, hud.item1Count);
-			drawLabel(canvas, paint, offsetX - 8, offsetY + 10, fourthButton, aniData, hud.item2Count);
-			drawLabel(canvas, paint, offsetX - 10, offsetY + 10, fifthButton, aniData, hud.item3Count);
-			drawLabel(canvas, paint, offsetX - 12, offsetY + 8, sixthButton, aniData, hud.item4Count);
-			drawLabel(canvas, paint, offsetX - 10, offsetY + 10, seventhButton, aniData, hud.item5Count);
+			BoardScreen board = GameScreen.getInstance().board;
+			drawLabel(canvas, paint, offsetX - 3, offsetY + 10, thirdButton, aniData, board.item1Count);
+			drawLabel(canvas, paint, offsetX - 8, offsetY + 10, fourthButton, aniData, board.item2Count);
+			drawLabel(canvas, paint, offsetX - 10, offsetY + 10, fifthButton, aniData, board.item3Count);
+			drawLabel(canvas, paint, offsetX - 12, offsetY + 8, sixthButton, aniData, board.item4Count);
+			drawLabel(canvas, paint, offsetX - 10, offsetY + 10, seventhButton, aniData, board.item5Count);
 			// highlight the button of the selected mode
-			int mode = GameScreen.getInstance().hud.mode;
+			int mode = GameScreen.getInstance().board.mode;
 			if (mode == 3)
 				drawPulseRing(canvas, paint, offsetX, offsetY, thirdButton);
 			if (mode == 1)
@@ -213,7 +213,7 @@ public final class MainScreen extends Widget {
 		offsetX += posX;
 		offsetY += posY;
 		// well, if game is paused, no more action please
-		if (!GameScreen.getInstance().hud.paused) {
+		if (!GameScreen.getInstance().board.paused) {
 			thirdButton.onTouch(touch, offsetX, offsetY, sceneTime);
 			fourthButton.onTouch(touch, offsetX, offsetY, sceneTime);
 			fifthButton.onTouch(touch, offsetX, offsetY, sceneTime);

@@ -13,7 +13,7 @@ final class OpenMenuCallback implements Callback {
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		MenuAction.open(GameScreen.getInstance().hud);
+		MenuAction.open(GameScreen.getInstance().board);
 		return null;
 	}
 }

@@ -13,7 +13,7 @@ final class OpenStatsCallback implements Callback {
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		StatsAction.open(GameScreen.getInstance().hud);
+		StatsAction.open(GameScreen.getInstance().board);
 		return null;
 	}
 }

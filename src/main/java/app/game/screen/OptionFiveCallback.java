@@ -12,7 +12,7 @@ final class OptionFiveCallback implements Callback {
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().hud.setMode(5);
+		GameScreen.getInstance().board.setMode(5);
 		return null;
 	}
 }

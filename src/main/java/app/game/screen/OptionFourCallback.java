@@ -12,7 +12,7 @@ final class OptionFourCallback implements Callback {
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().hud.setMode(4);
+		GameScreen.getInstance().board.setMode(4);
 		return null;
 	}
 }

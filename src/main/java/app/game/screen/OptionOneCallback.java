@@ -12,7 +12,7 @@ final class OptionOneCallback implements Callback {
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().hud.setMode(1);
+		GameScreen.getInstance().board.setMode(1);
 		return null;
 	}
 }

@@ -12,7 +12,7 @@ final class OptionThreeCallback implements Callback {
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().hud.setMode(3);
+		GameScreen.getInstance().board.setMode(3);
 		return null;
 	}
 }

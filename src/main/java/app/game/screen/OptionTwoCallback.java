@@ -12,7 +12,7 @@ final class OptionTwoCallback implements Callback {
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().hud.setMode(2);
+		GameScreen.getInstance().board.setMode(2);
 		return null;
 	}
 }

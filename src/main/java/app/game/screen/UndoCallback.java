@@ -12,7 +12,7 @@ final class UndoCallback implements Callback {
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().hud.openShop();
+		GameScreen.getInstance().board.openShop();
 		return null;
 	}
 }

@@ -48,7 +48,7 @@ public final class GameConfig {
 
    /**
     * Needs GameView.context. It creates GameSettings if not yet done, then loads every resIds
-    * entry before refreshing the HUD.
+    * entry before starting the level.
     */
    public static void loadSounds() {
       SoundManager.getInstance().init(GameView.context);
@@ -57,7 +57,7 @@ public final class GameConfig {
          SoundManager.getInstance().loadEffect(GameView.context, ((Integer)GameSettings.getInstance().resIds.get(index)).intValue());
       }
 
-      GameScreen.getInstance().refreshHud();
+      GameScreen.getInstance().startLevel();
    }
 
    private synchronized void saveMaxScore() {

@@ -19,7 +19,7 @@ abstract class BoardCase extends GameCase {
    /** Taps start on the title, waits for level 1 and closes the item shop it opens with. */
    protected void startGame() {
       game = play();
-      board = game.hud;
+      board = game.board;
       device.tap(426, 172);
       device.run(1500);
    }
@@ -84,7 +84,7 @@ abstract class BoardCase extends GameCase {
 
    /** A HUD button (MainScreen draws them from a hidden asset, so they are fired, not tapped). */
    protected void press(String button) {
-      ((Button) get(game.world, button)).fire();
+      ((Button) get(game.hud, button)).fire();
       device.run(50);
    }
 

@@ -29,11 +29,11 @@ public class GameJobsTest extends BoardCase {
       device.run(100);
       LoadingScreen loading = (LoadingScreen) current();
       game = until(app.game.GameScreen.class, 10000);
-      board = game.hud;
+      board = game.board;
       assertEquals(100, (int) get(loading, "loading"));
-      assertEquals(1, (int) get(game.world, "level"));
-      assertEquals(1000, (int) get(game.world, "bonus"));
-      assertEquals(0, (int) get(game.world, "stage"));
+      assertEquals(1, (int) get(game.hud, "level"));
+      assertEquals(1000, (int) get(game.hud, "bonus"));
+      assertEquals(0, (int) get(game.hud, "stage"));
       assertEquals(4321, GameConfig.getInstance().getMaxScore());
       for (int i = 1; i <= 5; i++) {
          assertEquals(10 + i, (int) get(board, "item" + i + "Count"));
@@ -134,8 +134,8 @@ public class GameJobsTest extends BoardCase {
       device.run(300);
       assertEquals(2, board.levelNumber);
       assertEquals(2000, board.targetScore);
-      assertEquals(2000, (int) get(game.world, "bonus"));
-      assertEquals(2, (int) get(game.world, "level"));
+      assertEquals(2000, (int) get(game.hud, "bonus"));
+      assertEquals(2, (int) get(game.hud, "level"));
       assertEquals(1, state());
       assertEquals(100, visible());
       assertEquals(5 * 97 * 97 + 1820, score());

@@ -125,7 +125,7 @@ public class PurchaseTest extends GameCase {
 
    /** Title, START, then level 1 with its item shop open. */
    private BoardScreen level() {
-      BoardScreen board = play().hud;
+      BoardScreen board = play().board;
       long end = System.currentTimeMillis() + 5000;
       while (!shopOpen(board) && System.currentTimeMillis() < end) {
          device.run(50);

@@ -13,7 +13,7 @@ final class GiveUpHandler implements Callback {
    @Override
    public final Object onResult(Object result) {
       GameScreen.getInstance();
-      GameScreen.initAssets();
+      GameScreen.returnToTitle();
       return null;
    }
 }

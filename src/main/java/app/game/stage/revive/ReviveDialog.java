@@ -110,7 +110,7 @@ public final class ReviveDialog extends Widget {
             // With auto-continue, the deadline is pushed 800 ms ahead while coins are still
             // counting. Give-up fires once time passes it. If displayedCoins already equals the
             // target, the deadline that configure set is used.
-            if(GameScreen.getInstance().hud.autoHint) {
+            if(GameScreen.getInstance().board.autoHint) {
                 if(this.displayedCoins == this.targetCoins) {
                     if(time > this.deadline) {
                         this.giveUpButton.fire();
