@@ -14,9 +14,7 @@ final class ExitCallback implements Callback {
     */
    @Override
    public final Object onResult(Object arg2) {
-      GameScreen screen = this.screen;
-      GameState StateMain = GameState.mState_1001;
-      GameScreen.pushState(StateMain, Boolean.valueOf(false));
+      GameScreen.pushState(GameState.mState_1001, Boolean.valueOf(false));
       return null;
    }
 }

@@ -15,9 +15,7 @@ final class ShopCallback implements Callback {
    @Override
    public final Object onResult(Object arg2) {
       this.screen.shopPanel.setActive(false);
-      GameScreen screen = this.screen;
-      GameState StateMain = GameState.mState_1001;
-      GameScreen.pushState(StateMain, Boolean.valueOf(false));
+      GameScreen.pushState(GameState.mState_1001, Boolean.valueOf(false));
       return null;
    }
 }
