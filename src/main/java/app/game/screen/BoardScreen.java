@@ -24,6 +24,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -45,7 +46,7 @@ public final class BoardScreen extends Widget {
 			1500, 1280, 1020, 720, 380, 0 };
 	public boolean autoHint;
 	private int bonus;
-	private boolean bonusAwarded;
+	private boolean revived;
 	private Vector blocks;
 	private boolean blinkOn;
 	private int blinkCount;
@@ -60,7 +61,7 @@ public final class BoardScreen extends Widget {
 	public int item4Count;
 	public int item5Count;
 	public boolean itemBought;
-	private int itemUsage[];
+	private int typeCounts[];
 	private Vector bubbles;
 	private long levelStartTime;
 	/**
@@ -99,7 +100,7 @@ public final class BoardScreen extends Widget {
 	private Random random = new Random(System.currentTimeMillis());
 	private int rowDelay = 10;
 	private Vector effects;
-	private static final int[] starThresholds = { 100, 300, 500, 800, 1000 };
+	private static final int[] reviveBonuses = { 100, 300, 500, 800, 1000 };
 	int targetScore;
 	private int pickDelay = 10;
 	private long phaseEndTime;
@@ -110,7 +111,7 @@ public final class BoardScreen extends Widget {
 	 */
 	private int state = 1;
 	private Vector undoStack;
-	private MainScreen progressBar;
+	private MainScreen hud;
 	ItemShop helpDialog;
 
 	private PetSprite selectedBlock2;
@@ -139,7 +140,7 @@ public final class BoardScreen extends Widget {
 		// two values.
 		PetSprite.spriteHeight = PetSprite.spriteWidth - 2;
 
-		this.itemUsage = new int[5];
+		this.typeCounts = new int[5];
 		this.blocks = new Vector();
 		this.pendingBlocks = new Vector();
 		this.effects = new Vector();
@@ -397,14 +398,14 @@ public final class BoardScreen extends Widget {
 						mode = 0;
 						// 3 by 3 square centred on the tapped block: rows row-1 to row+1, columns
 						// column-1 to column+1. Cells off the board are skipped.
-						for (int five_i = ps.row - 1, sy = ps.column - 1, ey = five_i + 3, ex = sy + 3; five_i < ey; five_i++) {
-							for (int five_j = sy; five_j < ex; five_j++) {
-								if (five_i >= 0 && five_i < grid.length
-										&& five_j >= 0 && five_j < grid[five_i].length) {
-									PetSprite five_ps = grid[five_i][five_j];
-									if (five_ps.isVisible()) {
-										five_ps.state = 5;
-										this.pendingBlocks.add(five_ps);
+						for (int r = ps.row - 1, firstCol = ps.column - 1, endRow = r + 3, endCol = firstCol + 3; r < endRow; r++) {
+							for (int c = firstCol; c < endCol; c++) {
+								if (r >= 0 && r < grid.length
+										&& c >= 0 && c < grid[r].length) {
+									PetSprite hit = grid[r][c];
+									if (hit.isVisible()) {
+										hit.state = 5;
+										this.pendingBlocks.add(hit);
 									}
 								}
 							}
@@ -572,7 +573,6 @@ public final class BoardScreen extends Widget {
 
 	final void refreshScore() {
 		if (displayedScore >= targetScore) {
-			MainScreen progressBar = GameScreen.getInstance().hud;
 			new StringBuilder(String.valueOf(targetScore)).append(" 达成")
 					.toString();
 		}
@@ -587,33 +587,33 @@ public final class BoardScreen extends Widget {
 		}
 	}
 
-	private void resetItemUsage() {
-		for (int i = 0; i < this.itemUsage.length; i++) {
-			this.itemUsage[i] = 0;
+	private void resetTypeCounts() {
+		for (int i = 0; i < this.typeCounts.length; i++) {
+			this.typeCounts[i] = 0;
 		}
 	}
 
 	/**
 	 * Random type 1 to 5, rerolled while that type has already been dealt 25 times. After 101
-	 * rerolls the last roll is kept. Counts are reset only by resetItemUsage, so refills from
+	 * rerolls the last roll is kept. Counts are reset only by resetTypeCounts, so refills from
 	 * dropAround keep adding to them.
 	 */
 	private int pickBlockType() {
 		int t = this.random.nextInt(5) + 1;
 		int loop = 0;
-		int count = this.itemUsage[t - 1];
+		int count = this.typeCounts[t - 1];
 		if (count >= 25) {
 			while (count >= 25) {
 				t = this.random.nextInt(5) + 1;
-				count = this.itemUsage[t - 1];
+				count = this.typeCounts[t - 1];
 				loop++;
 				if (loop > 100) {
 					break;
 				}
 			}
-			this.itemUsage[t - 1] += 1;
+			this.typeCounts[t - 1] += 1;
 		} else {
-			this.itemUsage[t - 1] += 1;
+			this.typeCounts[t - 1] += 1;
 		}
 		return t;
 	}
@@ -715,8 +715,8 @@ public final class BoardScreen extends Widget {
 		if (itemId == 8) {
 			this.score = this.startScore + this.resultPanel.pendingDelay;
 			startLevel();
-			// Set after startLevel because startLevel clears bonusAwarded.
-			this.bonusAwarded = true;
+			// Set after startLevel because startLevel clears revived.
+			this.revived = true;
 		}
 
 		saveItems();
@@ -812,15 +812,15 @@ public final class BoardScreen extends Widget {
 					// Gravity pass. The outer index walks rows, with row 0 at the bottom. Each
 					// empty cell takes the next visible block above it, and the hole moves up the
 					// column.
-					for (int col = 0; col < this.grid.length; ++col) {
-						for (int index = 0; index < this.grid[col].length; ++index) {
-							PetSprite p = this.grid[col][index];
+					for (int row = 0; row < this.grid.length; ++row) {
+						for (int column = 0; column < this.grid[row].length; ++column) {
+							PetSprite p = this.grid[row][column];
 							if (p.isVisible()) {
 								continue;
 							}
-							int ni = col;
-							while (ni < this.grid.length) {
-								PetSprite np = getBlock((ni + 1), index);
+							int aboveRow = row;
+							while (aboveRow < this.grid.length) {
+								PetSprite np = getBlock((aboveRow + 1), column);
 								if (np != null && np.isVisible()) {
 									int prevRow = p.row;
 									p.copyFrom(np);
@@ -828,7 +828,7 @@ public final class BoardScreen extends Widget {
 									np.state = 7;
 									p = np;
 								}
-								ni++;
+								aboveRow++;
 							}
 						}
 					}
@@ -1011,7 +1011,7 @@ public final class BoardScreen extends Widget {
 			// Runs once; state 6 then waits for input on the result panel.
 			this.resultPanel.configure(this.levelNumber, this.remainingCount,
 					this.bonus, this.score, this.score >= this.targetScore,
-					this.bonusAwarded, starThresholds);
+					this.revived, reviveBonuses);
 			// The failure sound plays only when the target was missed.
 			if (this.score < this.targetScore) {
 				GameSettings.getInstance().playSound(2130968581);
@@ -1043,11 +1043,11 @@ public final class BoardScreen extends Widget {
 			this.displayedScore = Easing.approachIntScaled(this.displayedScore,
 					this.score, Math.abs(this.displayedScore - this.score) * 5);
 
-			if (this.progressBar == null) {
-				this.progressBar = GameScreen.getInstance().hud;
+			if (this.hud == null) {
+				this.hud = GameScreen.getInstance().hud;
 			}
-			if (this.progressBar != null)
-				this.progressBar.setStage(this.displayedScore);
+			if (this.hud != null)
+				this.hud.setStage(this.displayedScore);
 			if (this.displayedScore >= this.targetScore && wasBelowTarget) {
 				this.playEndAnimation();
 				GameSettings.getInstance().playSound(2130968580);
@@ -1123,11 +1123,11 @@ public final class BoardScreen extends Widget {
 			}
 			PetSprite best = null;
 			int max_size = 0;
-			int cols = this.grid.length;
-			if (cols > 10) {
-				cols = 10;
+			int rows = this.grid.length;
+			if (rows > 10) {
+				rows = 10;
 			}
-			for (int i = 0; i < cols; i++) {
+			for (int i = 0; i < rows; i++) {
 				for (int j = 0; j < this.grid[i].length; j++) {
 					PetSprite ps = this.grid[i][j];
 					if (ps.isMovable()) {
@@ -1238,10 +1238,10 @@ public final class BoardScreen extends Widget {
 					this.width, this.height)) {
 				// A tap fires only on release inside the board after a press that started inside
 				// it. pressed records the press, and moving outside clears it.
-				if (action == 0) {
+				if (action == MotionEvent.ACTION_DOWN) {
 					this.pressed = true;
 					event.handled = true;
-				} else if (action == 1 && this.pressed) {
+				} else if (action == MotionEvent.ACTION_UP && this.pressed) {
 					this.pressed = false;
 					touchX -= drawX;
 					touchY -= drawY;
@@ -1296,7 +1296,7 @@ public final class BoardScreen extends Widget {
 		if (this.levelNumber <= 0) {
 			this.levelNumber = 1;
 		}
-		this.bonusAwarded = false;
+		this.revived = false;
 		this.lowBlockWarned = false;
 		if (this.levelNumber < levelTargets.length) {
 			this.targetScore = levelTargets[this.levelNumber];
@@ -1318,7 +1318,7 @@ public final class BoardScreen extends Widget {
 			}
 
 			int spawnBaseY = -this.posY;
-			this.resetItemUsage();
+			this.resetTypeCounts();
 			for (i = 0; i < this.grid.length; i++) {
 				for (int j = 0; j < this.grid[i].length; j++) {
 					int x = PetSprite.spriteWidth * j;
@@ -1339,7 +1339,7 @@ public final class BoardScreen extends Widget {
 		// row below it.
 		this.grid = (PetSprite[][]) Array.newInstance(PetSprite.class, dims);
 
-		this.resetItemUsage();
+		this.resetTypeCounts();
 		for (i = 0; i < this.grid.length; i++) {
 			int spawnBaseY = -this.posY;
 			for (int j = 0; j < this.grid[i].length; j++) {
