@@ -713,7 +713,7 @@ public final class BoardScreen extends Widget {
 		}
 
 		if (itemId == 8) {
-			this.score = this.startScore + this.resultPanel.pendingDelay;
+			this.score = this.startScore + this.resultPanel.reviveBonus;
 			startLevel();
 			// Set after startLevel because startLevel clears revived.
 			this.revived = true;

@@ -6,7 +6,7 @@ import app.dialog.widget.Callback;
 final class ReviveConfirmHandler implements Callback {
    final ReviveDialog panel;
    /**
-    * Bound to the close button.
+    * Bound to the quit button.
     */
    ReviveConfirmHandler(ReviveDialog panel) {
       this.panel = panel;
@@ -14,8 +14,7 @@ final class ReviveConfirmHandler implements Callback {
 
    @Override
    public final Object onResult(Object result) {
-      ReviveDialog panel = this.panel;
-      DialogManager.getInstance().showWithTwoButtons("提示", "要放弃当前进度重新开始游戏吗？", "放弃", new GiveUpHandler(panel), "不放弃", new ContinueHandler(panel));
+      DialogManager.getInstance().showWithTwoButtons("提示", "要放弃当前进度重新开始游戏吗？", "放弃", new GiveUpHandler(this.panel), "不放弃", new ContinueHandler(this.panel));
       return null;
    }
 }
