@@ -115,7 +115,7 @@ def m001():
 
 
 def m002():
-    """Settings / pause panel (GameStage, StartClickHandler, HintCallback)."""
+    """Settings / pause panel (GameStage, SoundToggleCallback, MusicToggleCallback)."""
     m = Mo()
     on, off = (0x43A047, 0x1B5E20), (0x757575, 0x424242)
     m.group('panel', [(m.img(360, 400, 0x37474F, shape=ROUND), 60, 200)],

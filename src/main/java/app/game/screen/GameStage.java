@@ -30,14 +30,14 @@ public final class GameStage extends Widget {
         this.bottomLayer = new Button(0, 0, "mo/m002.mo", 0, 14, 0, 15);
         this.bottomLayer.setCallback(bottomCallback);
         // The start button's frames follow the saved sound flag: 2/3 when on, 4/5 when off.
-        // StartClickHandler must use the same pairs.
+        // SoundToggleCallback must use the same pairs.
         if(GameSettings.getInstance().soundOn) {
             this.startButton = new Button(0, 0, "mo/m002.mo", 0, 2, 0, 3);
         } else {
             this.startButton = new Button(0, 0, "mo/m002.mo", 0, 4, 0, 5);
         }
 
-        this.startButton.setCallback(new StartClickHandler(this));
+        this.startButton.setCallback(new SoundToggleCallback(this));
         // The back button's frames follow the music flag: 6/7 when on, 8/9 when off.
         if(GameSettings.getInstance().musicOn) {
             this.backButton = new Button(0, 0, "mo/m002.mo", 0, 6, 0, 7);
@@ -45,7 +45,7 @@ public final class GameStage extends Widget {
             this.backButton = new Button(0, 0, "mo/m002.mo", 0, 8, 0, 9);
         }
 
-        this.backButton.setCallback(new HintCallback(this));
+        this.backButton.setCallback(new MusicToggleCallback(this));
     }
 
     @Override

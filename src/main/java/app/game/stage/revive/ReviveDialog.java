@@ -39,7 +39,7 @@ public final class ReviveDialog extends Widget {
         // Seeded with the current time; used only to pick reviveBonus.
         this.random = new Random(System.currentTimeMillis());
         this.quitButton = new Button(0, 0, "mo/m003.mo", 12, 3, 12, 4);
-        this.quitButton.setCallback(new ReviveConfirmHandler(this));
+        this.quitButton.setCallback(new QuitPromptCallback(this));
         this.reviveButton = new Button(0, 0, "mo/m003.mo", 12, 5, 12, 6);
         this.reviveButton.setCallback(reviveCallback);
         this.nextButton = new Button(0, 0, "mo/m003.mo", 12, 7, 12, 8);

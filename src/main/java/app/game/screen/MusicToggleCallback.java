@@ -7,12 +7,12 @@ import app.dialog.widget.Callback;
  * {@link app.dialog.widget.Callback} that toggles {@link GameSettings#musicOn} and
  * switches the screen's button animation to match the new state.
  */
-final class HintCallback
+final class MusicToggleCallback
 implements Callback {
 
     final GameStage screen;
 
-    HintCallback(GameStage screen) {
+    MusicToggleCallback(GameStage screen) {
         this.screen = screen;
     }
 

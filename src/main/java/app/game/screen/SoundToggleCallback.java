@@ -3,10 +3,10 @@ package app.game.screen;
 import app.config.GameSettings;
 import app.dialog.widget.Callback;
 
-final class StartClickHandler implements Callback {
+final class SoundToggleCallback implements Callback {
       final GameStage stage;
 
-   StartClickHandler(GameStage stage) {
+   SoundToggleCallback(GameStage stage) {
       this.stage = stage;
    }
 

@@ -3,12 +3,12 @@ package app.game.stage.revive;
 import app.dialog.DialogManager;
 import app.dialog.widget.Callback;
 
-final class ReviveConfirmHandler implements Callback {
+final class QuitPromptCallback implements Callback {
    final ReviveDialog panel;
    /**
     * Bound to the quit button.
     */
-   ReviveConfirmHandler(ReviveDialog panel) {
+   QuitPromptCallback(ReviveDialog panel) {
       this.panel = panel;
    }
 
