@@ -111,8 +111,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
       // Wakes any thread waiting on this renderer's monitor.
       synchronized(this){notify();}
       Thread.yield();
-      // 16640 is the color bit plus the depth bit.
-      gl.glClear(16640);
+      gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
       long now = System.currentTimeMillis();
       if (this.resetTiming) {
          this.frameDelta = 0.0F;
@@ -157,10 +156,10 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 
    public final void onSurfaceChanged(GL10 gl, int width, int height) {
       gl.glViewport(0, 0, width, height);
-      gl.glMatrixMode(5889);
+      gl.glMatrixMode(GL10.GL_PROJECTION);
       gl.glLoadIdentity();
       GLU.gluPerspective(gl, 45.0F, (float)width / (float)height, 0.1F, 10.0F);
-      gl.glMatrixMode(5888);
+      gl.glMatrixMode(GL10.GL_MODELVIEW);
       gl.glLoadIdentity();
       gl.glOrthof(0.0F, (float)width, 0.0F, (float)height, 0.1F, 100.0F);
       int targetWidth = this.designWidth;
@@ -201,13 +200,13 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
    public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
       // Disable dithering, use smooth shading, enable depth test with LEQUAL, and request the
       // nicest perspective correction.
-      gl.glDisable(3024);
+      gl.glDisable(GL10.GL_DITHER);
       gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-      gl.glShadeModel(7425);
+      gl.glShadeModel(GL10.GL_SMOOTH);
       gl.glClearDepthf(1.0F);
-      gl.glEnable(2929);
-      gl.glDepthFunc(515);
-      gl.glHint(3152, 4354);
+      gl.glEnable(GL10.GL_DEPTH_TEST);
+      gl.glDepthFunc(GL10.GL_LEQUAL);
+      gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
       if (GameView.showDebug) {
          DebugLog.log("surfaceCreated");
       }

@@ -53,15 +53,15 @@ public class Mesh {
       gl.glLoadIdentity();
       // Fixed depth that the quad corners in SceneRenderer are sized for.
       gl.glTranslatef(0.0F, 0.0F, -2.4F);
-      gl.glFrontFace(2305);
-      gl.glEnable(2884);
-      gl.glCullFace(1029);
-      gl.glEnableClientState(32884);
-      gl.glVertexPointer(3, 5126, 0, this.vertexBuffer);
+      gl.glFrontFace(GL10.GL_CCW);
+      gl.glEnable(GL10.GL_CULL_FACE);
+      gl.glCullFace(GL10.GL_BACK);
+      gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+      gl.glVertexPointer(3, GL10.GL_FLOAT, 0, this.vertexBuffer);
       gl.glColor4f(this.color[0], this.color[1], this.color[2], this.color[3]);
       if (this.colorBuffer != null) {
-         gl.glEnableClientState(32886);
-         gl.glColorPointer(4, 5126, 0, this.colorBuffer);
+         gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
+         gl.glColorPointer(4, GL10.GL_FLOAT, 0, this.colorBuffer);
       }
 
       int[] textureIds;
@@ -71,41 +71,41 @@ public class Mesh {
          // Reuse the existing texture if present, otherwise create it
          if (this.textureId > 0 && this.texture != null) {
             // Binds this mesh's texture first; another mesh may have bound its own since.
-            gl.glBindTexture(3553, this.textureId);
-            GLUtils.texSubImage2D(3553, 0, 0, 0, this.texture);
+            gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureId);
+            GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, this.texture);
          } else if (this.texture != null) {
             this.setTexCoords(new float[]{this.texU0, this.texV1, this.texU1, this.texV1, this.texU0, this.texV0, this.texU1, this.texV0});
             textureIds = new int[1];
             gl.glGenTextures(1, textureIds, 0);
             this.textureId = textureIds[0];
-            gl.glBindTexture(3553, this.textureId);
-            gl.glTexParameterf(3553, 10241, 9729.0F);
-            gl.glTexParameterf(3553, 10240, 9729.0F);
+            gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureId);
+            gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+            gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
             // Clamp to edge so edge texels don't sample the opposite edge.
-            gl.glTexParameterf(3553, 10242, 33071.0F);
-            gl.glTexParameterf(3553, 10243, 33071.0F);
-            GLUtils.texImage2D(3553, 0, this.texture, 0);
+            gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
+            gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
+            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, this.texture, 0);
          }
 
          this.textureDirty = false;
       }
 
       if (this.textureId > 0 && this.texCoordBuffer != null) {
-         gl.glEnable(3553);
-         gl.glEnableClientState(32888);
-         gl.glTexCoordPointer(2, 5126, 0, this.texCoordBuffer);
-         gl.glBindTexture(3553, this.textureId);
+         gl.glEnable(GL10.GL_TEXTURE_2D);
+         gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+         gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.texCoordBuffer);
+         gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureId);
       }
 
       // indexCount stays -1 until setIndices is called.
-      gl.glDrawElements(4, this.indexCount, 5123, this.indexBuffer);
-      gl.glDisableClientState(32884);
+      gl.glDrawElements(GL10.GL_TRIANGLES, this.indexCount, GL10.GL_UNSIGNED_SHORT, this.indexBuffer);
+      gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
       if (this.textureId > 0 && this.texCoordBuffer != null) {
-         gl.glDisableClientState(32888);
-         gl.glDisable(3553);
+         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+         gl.glDisable(GL10.GL_TEXTURE_2D);
       }
 
-      gl.glDisable(2884);
+      gl.glDisable(GL10.GL_CULL_FACE);
       gl.glPopMatrix();
    }
 
