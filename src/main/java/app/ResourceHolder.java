@@ -7,12 +7,12 @@ import android.graphics.Bitmap;
 
 /**
  * Base class holding a single resource (a Bitmap or AniData) together with a
- * timestamp and a kind value. dispose() recycles bitmaps, releases animation
+ * timestamp and a keep time. dispose() recycles bitmaps, releases animation
  * data and clears the resource reference.
  */
 public class ResourceHolder {
-    /** Kind of the held resource. */
-    public int kind;
+    /** Milliseconds the resource is kept after its last use. */
+    public int keepMillis;
     /** Backing object, e.g. a Bitmap or AniData; null after dispose(). */
     public Object resource;
     /** Timestamp in milliseconds. */

@@ -53,11 +53,11 @@ public final class BitmapCache {
 		return getBitmap(name, time, 0);
 	}
 
-	public final Bitmap getBitmap(String name, long time, int kind) {
-		// kind is a keep time in milliseconds, raised to at least expireMillis. For example, 0
+	public final Bitmap getBitmap(String name, long time, int keepMillis) {
+		// keepMillis is raised to at least expireMillis. For example, 0
 		// becomes 30000.
-		if (kind < expireMillis) {
-			kind = expireMillis;
+		if (keepMillis < expireMillis) {
+			keepMillis = expireMillis;
 		}
 		ResourceHolder holder = ((ResourceHolder) cache.get(name));
 		if (holder != null) {
@@ -66,7 +66,7 @@ public final class BitmapCache {
 			if (holder.resource != null) {
 				if (holder.resource instanceof Bitmap) {
 					holder.timestamp = time;
-					holder.kind = kind;
+					holder.keepMillis = keepMillis;
 					return (Bitmap) holder.resource;
 				} else {
 					holder.dispose();
@@ -78,7 +78,7 @@ public final class BitmapCache {
 					if (temp != null) {
 						holder.resource = temp;
 						holder.timestamp = time;
-						holder.kind = kind;
+						holder.keepMillis = keepMillis;
 						return (Bitmap) holder.resource;
 					}
 				}
@@ -92,7 +92,7 @@ public final class BitmapCache {
 				holder = new ResourceHolder();
 				holder.resource = temp;
 				holder.timestamp = time;
-				holder.kind = kind;
+				holder.keepMillis = keepMillis;
 
 				cache.put(name, holder);
 				return (Bitmap) holder.resource;
@@ -121,9 +121,9 @@ public final class BitmapCache {
 				final String name = (String) keys.nextElement();
 				final ResourceHolder holder = (ResourceHolder) cache.get(name);
 				if (holder != null) {
-					// Expires when unused for more than kind. For example, timestamp 10000 with
-					// kind 30000 is removed once time is over 40000.
-					if (holder.timestamp < time - holder.kind) {
+					// Expires when unused for more than keepMillis. For example, timestamp 10000 with
+					// keepMillis 30000 is removed once time is over 40000.
+					if (holder.timestamp < time - holder.keepMillis) {
 						holder.dispose(); //释放单个
 						vec.add(name);
 					}
@@ -147,16 +147,16 @@ public final class BitmapCache {
 		return getAniData(name, time, expireMillis);
 	}
 
-	public final AniData getAniData(String name, long time, int kind) {
-		if (kind < expireMillis) {
-			kind = expireMillis;
+	public final AniData getAniData(String name, long time, int keepMillis) {
+		if (keepMillis < expireMillis) {
+			keepMillis = expireMillis;
 		}
 		ResourceHolder holder = ((ResourceHolder) cache.get(name));
 		if (holder != null) {
 			if (holder.resource != null) {
 				if (holder.resource instanceof AniData) {
 					holder.timestamp = time;
-					holder.kind = kind;
+					holder.keepMillis = keepMillis;
 					return (AniData) holder.resource;
 				} else {
 					holder.dispose();
@@ -167,7 +167,7 @@ public final class BitmapCache {
 					if (AniLoader.loadAniData(temp, context.getAssets(), name) == 1) {
 						holder.resource = temp;
 						holder.timestamp = time;
-						holder.kind = kind;
+						holder.keepMillis = keepMillis;
 						return (AniData) holder.resource;
 					}
 				}
@@ -185,7 +185,7 @@ public final class BitmapCache {
 				}
 				holder.resource = temp;
 				holder.timestamp = time;
-				holder.kind = kind;
+				holder.keepMillis = keepMillis;
 
 				cache.put(name, holder);
 				return (AniData) holder.resource;
