@@ -53,7 +53,7 @@ public final class AniDataParser {
 				temp2 = (Vector) temp.elementAt(i);
 
 				final AniRect rect = new AniRect();
-				rect.id = (Integer) temp2.elementAt(0);
+				rect.imageIndex = (Integer) temp2.elementAt(0);
 				rect.x = (Integer) temp2.elementAt(1);
 				rect.y = (Integer) temp2.elementAt(2);
 				rect.width = (Integer) temp2.elementAt(3);

@@ -50,7 +50,7 @@ public final class AniData {
 				// The mirror keeps the rect in the same place on screen.
 				canvas.scale((node.flip & 1) != 0 ? -1 : 1, (node.flip & 2) != 0 ? -1 : 1,
 						dx + r.width / 2.0F, dy + r.height / 2.0F);
-				canvas.drawBitmap(((ImageInfo) images.elementAt(r.id)).bitmap,
+				canvas.drawBitmap(((ImageInfo) images.elementAt(r.imageIndex)).bitmap,
 						new Rect(r.x, r.y, r.x + r.width, r.y + r.height),
 						new Rect(dx, dy, dx + r.width, dy + r.height), paint);
 				canvas.restore();

@@ -1,8 +1,8 @@
 package app.engine.anim.data;
 
-/** A region of image id. */
+/** A region of the image at imageIndex. */
 public final class AniRect {
-	public int id;
+	public int imageIndex;
 	public int x;
 	public int y;
 	public int width;
