@@ -174,34 +174,32 @@ public final class GameView extends Screen {
      * FrameTimer, takes one queued input event (key events are passed to
      * onKey), then updates the overlay and DialogManager. The current screen
      * is only updated while the dialog panel is not showing.
-     * @param deltaTimeMs time value passed on to the timer and screens
+     * @param currentTimeMs current time in milliseconds, passed on to the timer and screens
      */
-	public final void update(long deltaTimeMs) {
+	public final void update(long currentTimeMs) {
 		if (showDebug) {
 			FpsCounter.tick();
 		}
-		FrameTimer.update(deltaTimeMs);
+		FrameTimer.update(currentTimeMs);
 		// Only one queued input is taken per frame. A burst of events is spread over the following
 		// frames, in FIFO order.
 		if (inputQueue.size() > 0) {
 			PendingInput input = (PendingInput)inputQueue.firstElement();
 			inputQueue.remove(input);
 			if (input.kind == 1) {
-				Marker view = this.view;
-				MotionEvent motionEvent = input.motionEvent;
 			}
 			if (input.kind == 2) {
 				onKey(input.keyCode, input.keyEvent);
 			}
 		}
 		if (overlay != null) {
-			overlay.update(deltaTimeMs);
+			overlay.update(currentTimeMs);
 		}
-		DialogManager.getInstance().update(deltaTimeMs);
+		DialogManager.getInstance().update(currentTimeMs);
 		// While the dialog panel is showing, the current screen is frozen. The overlay and
 		// DialogManager still update.
 		if (!DialogManager.getInstance().core.isActive() && currentScreen != null) {
-			currentScreen.update(deltaTimeMs);
+			currentScreen.update(currentTimeMs);
 		}
 	}
 	@Override
