@@ -13,7 +13,7 @@ final class EmptyCallback implements Callback {
     * Ignores its argument and the screen it holds, and always returns null.
     */
    @Override
-   public final Object onResult(Object arg2) {
+   public final Object onResult(Object result) {
       return null;
    }
 }

@@ -13,7 +13,7 @@ final class LoadedCallback implements Callback {
     * Marks loading done when notified; the fade still waits for fadeStart.
     */
    @Override
-   public final Object onResult(Object arg2) {
+   public final Object onResult(Object result) {
       this.screen.loaded = true;
       return null;
    }

@@ -26,12 +26,12 @@ public final class LoadingScreen extends Screen {
    private int countdown;
    private int fadeAlpha;
    private Label loadingText;
-   private boolean started;
+   private boolean resourcesLoaded;
    boolean loaded;
    private long fadeStart;
 
    public LoadingScreen() {
-      // Loading runs off the UI thread; started is set only when loadResources finishes.
+      // Loading runs off the UI thread; resourcesLoaded is set only when loadResources finishes.
       Thread thread = new Thread(new LoadingTask(this));
       thread.setName("TGameLoading");
       thread.start();
@@ -49,16 +49,16 @@ public final class LoadingScreen extends Screen {
    }
 
    protected final void loadResources() {
-      // countdown is set before started, so update never sees an unset countdown.
+      // countdown is set before resourcesLoaded, so update never sees an unset countdown.
       this.countdown = 6000;
       GameConfig.getInstance();
       GameConfig.loadSounds();
-      this.started = true;
+      this.resourcesLoaded = true;
    }
 
    @Override
-   public final void update(long deltaTime) {
-      if (this.started) {
+   public final void update(long currentTimeMs) {
+      if (this.resourcesLoaded) {
          // Checked before the decrement, so loaded becomes true one frame after countdown reaches
          // 0.
          if (this.countdown <= 0) {
@@ -75,7 +75,7 @@ public final class LoadingScreen extends Screen {
          this.loadingText.textColor = color;
       }
 
-      if (this.loaded && this.started && this.fadeAlpha >= 255) {
+      if (this.loaded && this.resourcesLoaded && this.fadeAlpha >= 255) {
          GameView.setCurrentScreen(new StartScene());
          GameSettings settings = GameSettings.getInstance();
          settings.playSound(2130968576);
@@ -116,7 +116,7 @@ public final class LoadingScreen extends Screen {
    }
 
    @Override
-   public final boolean onTouch(TouchEvent touchEvent, long deltaTime) {
+   public final boolean onTouch(TouchEvent touchEvent, long currentTimeMs) {
       return false;
    }
 }
