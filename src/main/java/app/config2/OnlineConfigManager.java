@@ -37,12 +37,12 @@ public final class OnlineConfigManager implements ConfigService {
         d.b(new RefreshConfigTask(this));
     }
 
-    public final void applyConfig(a dic) {
-        if (dic == null)
+    public final void applyConfig(a params) {
+        if (params == null)
             return;
         if (delegate != null) {
             // The delegate must also be a c here, or this cast throws.
-            dic.a((c) delegate);
+            params.a((c) delegate);
         }
     }
 
