@@ -29,7 +29,7 @@ public final class GameSettings {
    public String packageName = "com.example.puzzle";
    public String region = "cn";
    public String versionName = "v1.8.1";
-   public int soundSlots = 8;
+   public int versionCode = 8;
    /**
     * The system property game.server.url, when set, points the game at another server.
     */
@@ -110,7 +110,6 @@ public final class GameSettings {
       SharedPreferences prefs = GameView.context.getSharedPreferences(soundPrefsName, 0);
       this.soundOn = prefs.getBoolean("mOpenSound", true);
       this.musicOn = prefs.getBoolean("mOpenMusic", true);
-      this.soundOn = this.soundOn;
       // With sound off, the button click effect id is cleared as well.
       if(!this.soundOn) {
          Button.soundId = 0;
@@ -119,14 +118,10 @@ public final class GameSettings {
       // Writes the flags straight back, so the preferences file holds both keys after the first
       // construction.
       this.saveSettings();
-      boolean soundState = this.soundOn;
-      this.musicOn = this.musicOn;
       this.saveSettings();
-      boolean musicState = this.musicOn;
-      // Version name and code come from the installed package and replace the defaults; soundSlots
-      // ends up holding the version code.
+      // Version name and code come from the installed package and replace the defaults.
       this.versionName = DeviceInfo.getVersionName(GameView.context);
-      this.soundSlots = DeviceInfo.getVersionCode(GameView.context);
+      this.versionCode = DeviceInfo.getVersionCode(GameView.context);
    }
 
    /**

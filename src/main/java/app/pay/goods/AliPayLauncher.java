@@ -37,7 +37,7 @@ final class AliPayLauncher implements Callback
         RequestBuilder mb = Request.newBuilder();
         mb.setEncryptType(RequestEncryptType.RequestEncryptType_Null);
         mb.setClientInfo(String.format("%1$s,%2$s", GameSettings.getInstance().packageName, GameSettings.getInstance().versionName));
-        mb.setSoundSlots(GameSettings.getInstance().soundSlots);
+        mb.setSoundSlots(GameSettings.getInstance().versionCode);
         
         app.proto.message.RequestBuilder sb = app.proto.message.Request.newBuilder();
         sb.setRequestType(RequestType.RequestType_AliPaySignOrder);
