@@ -77,7 +77,7 @@ public final class GameConfig {
     */
    public final void updateCooldown(long now) {
       if(now > this.cooldownUntil) {
-         this.cooldownUntil = 20000L + now;
+         this.cooldownUntil = this.cooldownMillis + now;
       }
 
    }
