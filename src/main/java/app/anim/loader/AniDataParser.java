@@ -29,21 +29,21 @@ public final class AniDataParser {
 
 		Vector temp = null;
 		Vector temp2 = null;
-		Vector temp3 = null;
+		Vector frameRow = null;
 
 		{//图片资源
 			temp = (Vector) root.elementAt(0);
 			for (int i = 0; i < temp.size(); i++) {
 				temp2 = (Vector) temp.elementAt(i);
 
-				final ImageInfo ime = new ImageInfo();
-				ime.name = (String) temp2.elementAt(0);
+				final ImageInfo imageInfo = new ImageInfo();
+				imageInfo.name = (String) temp2.elementAt(0);
 				final byte[] array = (byte[]) temp2.elementAt(1);
 				// decodeByteArray returns null for bytes it cannot decode, and that null bitmap is
 				// stored without error.
-				ime.bitmap = BitmapFactory.decodeByteArray(array, 0, array.length);
+				imageInfo.bitmap = BitmapFactory.decodeByteArray(array, 0, array.length);
 
-				data.images.addElement(ime);
+				data.images.addElement(imageInfo);
 			}
 		}
 
@@ -73,39 +73,39 @@ public final class AniDataParser {
 
 				// Index 0 is the group name, so entries start at 1.
 				for (int j = 1; j < temp2.size(); j++) {
-					temp3 = (Vector) temp2.elementAt(j);
+					frameRow = (Vector) temp2.elementAt(j);
 
 					final ImageEntry imageEntry = new ImageEntry();
-					imageEntry.name = (String) temp3.elementAt(0);
-					imageEntry.width = (Integer) temp3.elementAt(1);
-					imageEntry.height = (Integer) temp3.elementAt(2);
+					imageEntry.name = (String) frameRow.elementAt(0);
+					imageEntry.width = (Integer) frameRow.elementAt(1);
+					imageEntry.height = (Integer) frameRow.elementAt(2);
 
 					// Indices 0 to 2 are name, width and height, so parts start at 3.
-					for (int k = 3; k < temp3.size(); k++) {
-						Vector temp4 = (Vector) temp3.elementAt(k);
+					for (int k = 3; k < frameRow.size(); k++) {
+						Vector partRow = (Vector) frameRow.elementAt(k);
 
 						final AniPart part = new AniPart();
 						
-						part.name = (String) temp4.elementAt(0);
-						part.type = (Integer) temp4.elementAt(1);
+						part.name = (String) partRow.elementAt(0);
+						part.type = (Integer) partRow.elementAt(1);
 
 						// Indices 0 and 1 are name and type, so nodes start at 2.
-						for (int l = 2; l < temp4.size(); l++) {
-							final Vector temp5 = (Vector) temp4.elementAt(l);
+						for (int l = 2; l < partRow.size(); l++) {
+							final Vector nodeRow = (Vector) partRow.elementAt(l);
 
 							final AniNode node = new AniNode();
-							node.rectId = (Integer) temp5.elementAt(0);
-							node.x = (Integer) temp5.elementAt(1);
-							node.y = (Integer) temp5.elementAt(2);
-							node.flip = (Integer) temp5.elementAt(3);
-							node.alpha = (Integer) temp5.elementAt(4);
+							node.rectId = (Integer) nodeRow.elementAt(0);
+							node.x = (Integer) nodeRow.elementAt(1);
+							node.y = (Integer) nodeRow.elementAt(2);
+							node.flip = (Integer) nodeRow.elementAt(3);
+							node.alpha = (Integer) nodeRow.elementAt(4);
 							// param1 and param2 are optional trailing fields. When absent, they
 							// keep the AniNode defaults.
-							if (temp5.size() > 5) {
-								node.param1 = (Integer) temp5.elementAt(5);
+							if (nodeRow.size() > 5) {
+								node.param1 = (Integer) nodeRow.elementAt(5);
 							}
-							if (temp5.size() > 6) {
-								node.param2 = (Integer) temp5.elementAt(6);
+							if (nodeRow.size() > 6) {
+								node.param2 = (Integer) nodeRow.elementAt(6);
 							}
 
 							part.nodes.addElement(node);
