@@ -48,7 +48,7 @@ final class AliPayLauncher implements Callback
         eb.setItemName(packageName);
         eb.setPrice(price);
         
-        sb.setPayload(eb.build().toByteString());
+        sb.setData(eb.build().toByteString());
         mb.setCommand(sb.build().toByteString());
         byte[] data = mb.build().toByteArray();
         HttpSender.post(String.valueOf(GameSettings.getInstance().serverUrl) + GameSettings.getInstance().moPath, data, orderCallback);

@@ -121,7 +121,7 @@ public final class RequestBuilder extends
             setRequestType(request.getRequestType());
         }
         if (request.hasData()) {
-            setPayload(request.getData());
+            setData(request.getData());
         }
         mergeUnknownFields(request.getUnknownFields());
         return this;
@@ -139,7 +139,7 @@ public final class RequestBuilder extends
     }
 
     // Sets the data field.
-    public final RequestBuilder setPayload(ByteString value) {
+    public final RequestBuilder setData(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
