@@ -161,14 +161,12 @@ public final class PetSprite {
                this.frameTimer = 0.0F;
                if(this.selected) {
                   ++this.frame;
-                  int currentType = this.type;
                   int animId = this.getAnimId();
                   if(this.frame >= data.getFrameCount(animId)) {
                      this.frame = 0;
                   }
                } else if(this.frame > 0) {
                   ++this.frame;
-                  int currentType = this.type;
                   int animId = this.getAnimId();
                   if(this.frame >= data.getFrameCount(animId)) {
                      this.frame = 0;
@@ -186,7 +184,6 @@ public final class PetSprite {
          int drawY = this.y + offsetY;
          // Skipped when the sprite lies wholly above the top edge.
          if(spriteHeight + drawY >= 0) {
-            int currentType = this.type;
             int animId = this.getAnimId();
             AniData data = BitmapCache.getInstance().getAniData("mo/m003.mo", time);
             if(data != null) {
@@ -267,7 +264,6 @@ public final class PetSprite {
       AniData data = BitmapCache.getInstance().getAniData("mo/m003.mo", System.currentTimeMillis());
       if(data != null) {
          ++this.frame;
-         int currentType = this.type;
          int animId = this.getAnimId();
          if(this.frame >= data.getFrameCount(animId)) {
             this.frame = 0;
