@@ -287,7 +287,7 @@ public final class GameScreen extends Screen {
    public final void openDialog() {
       GameSettings.stopAllSounds();
       if(this.dialog == null) {
-         this.dialog = new GameStage(new QuitCallback(this), new RestartCallback(this));
+         this.dialog = new GameStage(new QuitCallback(this), new ResumeCallback(this));
       }
 
       this.dialog.setActive(true);

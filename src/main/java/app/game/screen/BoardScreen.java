@@ -147,7 +147,7 @@ public final class BoardScreen extends Widget {
 		this.bubbles = new Vector();
 		this.undoStack = new Vector();
 
-		this.helpDialog = new ItemShop(new ToggleCallback(this));
+		this.helpDialog = new ItemShop(new CloseShopCallback(this));
 		this.helpDialog.setActive(false);
 		this.helpDialog.dialog = this;
 	}
@@ -1354,13 +1354,13 @@ public final class BoardScreen extends Widget {
 			}
 		}
 		this.resultPanel = new ReviveDialog(new RefreshCallback(this),
-				new NextPageCallback(this));
+				new ResultNextCallback(this));
 	}
 
 	protected final void showGiveUpDialog() {
 		DialogManager m = DialogManager.getInstance();
 		m.showWithTwoButtons("提示", "要放弃当前进度重新开始游戏吗？", "放弃", new ExitCallback(this),
-				"不放弃", new ResetCallback(this));
+				"不放弃", new KeepPlayingCallback(this));
 	}
 
 	public final void loadItems() {

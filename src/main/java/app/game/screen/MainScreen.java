@@ -17,8 +17,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 public final class MainScreen extends Widget {
-	private Button hintButton = new Button(0, 0, "", 1, 1, 1, 2);
-	private Button resetButton;
+	private Button pauseButton = new Button(0, 0, "", 1, 1, 1, 2);
+	private Button shopButton;
 	private Button firstButton;
 	private Button secondButton;
 	private Button thirdButton;
@@ -31,9 +31,9 @@ public final class MainScreen extends Widget {
 	private int bonus;
 
 	public MainScreen() {
-		hintButton.setCallback(new HintCallback2(this));
-		resetButton = new Button(0, 0, "", 1, 8, 1, 9);
-		resetButton.setCallback(new UndoCallback(this));
+		pauseButton.setCallback(new PauseCallback(this));
+		shopButton = new Button(0, 0, "", 1, 8, 1, 9);
+		shopButton.setCallback(new OpenShopCallback(this));
 		firstButton = new Button("", 12);
 		firstButton.clearClip();
 		firstButton.resizeToImage();
@@ -45,23 +45,23 @@ public final class MainScreen extends Widget {
 		thirdButton = new Button("", 14);
 		thirdButton.clearClip();
 		thirdButton.resizeToImage();
-		thirdButton.setCallback(new OptionThreeCallback(this));
+		thirdButton.setCallback(new UndoModeCallback(this));
 		fourthButton = new Button("", 15);
 		fourthButton.clearClip();
 		fourthButton.resizeToImage();
-		fourthButton.setCallback(new OptionOneCallback(this));
+		fourthButton.setCallback(new WildcardModeCallback(this));
 		fifthButton = new Button("", 16);
 		fifthButton.clearClip();
 		fifthButton.resizeToImage();
-		fifthButton.setCallback(new OptionTwoCallback(this));
+		fifthButton.setCallback(new WhistleModeCallback(this));
 		sixthButton = new Button("", 17);
 		sixthButton.clearClip();
 		sixthButton.resizeToImage();
-		sixthButton.setCallback(new OptionFourCallback(this));
+		sixthButton.setCallback(new HammerModeCallback(this));
 		seventhButton = new Button("", 18);
 		seventhButton.clearClip();
 		seventhButton.resizeToImage();
-		seventhButton.setCallback(new OptionFiveCallback(this));
+		seventhButton.setCallback(new BombModeCallback(this));
 	}
 
 	/**
@@ -91,8 +91,8 @@ public final class MainScreen extends Widget {
 	@Override
 	public final void update(long sceneTime) {
 		if (active) {
-			hintButton.update(sceneTime);
-			resetButton.update(sceneTime);
+			pauseButton.update(sceneTime);
+			shopButton.update(sceneTime);
 		}
 	}
 
@@ -198,8 +198,8 @@ public final class MainScreen extends Widget {
 			if (mode == 5)
 				drawPulseRing(canvas, paint, offsetX, offsetY, seventhButton);
 			// draw hint button
-			hintButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
-			resetButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
+			pauseButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
+			shopButton.drawAt(canvas, paint, offsetX, offsetY, sceneTime);
 		}
 	}
 
@@ -222,8 +222,8 @@ public final class MainScreen extends Widget {
 			firstButton.onTouch(touch, offsetX, offsetY, sceneTime);
 			secondButton.onTouch(touch, offsetX, offsetY, sceneTime);
 		}
-		hintButton.onTouch(touch, offsetX, offsetY, sceneTime);
-		resetButton.onTouch(touch, offsetX, offsetY, sceneTime);
+		pauseButton.onTouch(touch, offsetX, offsetY, sceneTime);
+		shopButton.onTouch(touch, offsetX, offsetY, sceneTime);
 		return false;
 	}
 }

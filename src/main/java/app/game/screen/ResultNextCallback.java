@@ -6,12 +6,12 @@ import app.dialog.widget.Callback;
  * {@link app.dialog.widget.Callback} that finishes the level once the target
  * score is reached and otherwise shows the give-up dialog.
  */
-final class NextPageCallback
+final class ResultNextCallback
 implements Callback {
 
     final BoardScreen screen;
 
-    NextPageCallback(BoardScreen screen) {
+    ResultNextCallback(BoardScreen screen) {
         this.screen = screen;
     }
 

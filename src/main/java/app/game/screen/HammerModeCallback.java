@@ -3,16 +3,16 @@ package app.game.screen;
 import app.dialog.widget.Callback;
 import app.game.GameScreen;
 
-final class OptionFiveCallback implements Callback {
+final class HammerModeCallback implements Callback {
 	final MainScreen screen;
 
-	OptionFiveCallback(MainScreen screen) {
+	HammerModeCallback(MainScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().board.setMode(5);
+		GameScreen.getInstance().board.setMode(4);
 		return null;
 	}
 }

@@ -7,12 +7,12 @@ import app.dialog.widget.Callback;
  * {@link app.dialog.widget.Callback} that delegates to
  * {@link DialogManager#hide()}.
  */
-final class ResetCallback
+final class KeepPlayingCallback
 implements Callback {
 
     final BoardScreen screen;
 
-    ResetCallback(BoardScreen screen) {
+    KeepPlayingCallback(BoardScreen screen) {
         this.screen = screen;
     }
 

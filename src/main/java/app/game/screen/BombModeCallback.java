@@ -3,16 +3,16 @@ package app.game.screen;
 import app.dialog.widget.Callback;
 import app.game.GameScreen;
 
-final class OptionTwoCallback implements Callback {
+final class BombModeCallback implements Callback {
 	final MainScreen screen;
 
-	OptionTwoCallback(MainScreen screen) {
+	BombModeCallback(MainScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().board.setMode(2);
+		GameScreen.getInstance().board.setMode(5);
 		return null;
 	}
 }

@@ -2,10 +2,10 @@ package app.game;
 
 import app.dialog.widget.Callback;
 
-final class RestartCallback implements Callback {
+final class ResumeCallback implements Callback {
    final GameScreen screen;
 
-   RestartCallback(GameScreen screen) {
+   ResumeCallback(GameScreen screen) {
       this.screen = screen;
    }
 

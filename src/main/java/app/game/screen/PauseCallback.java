@@ -3,16 +3,16 @@ package app.game.screen;
 import app.dialog.widget.Callback;
 import app.game.GameScreen;
 
-final class OptionOneCallback implements Callback {
+final class PauseCallback implements Callback {
 	final MainScreen screen;
 
-	OptionOneCallback(MainScreen screen) {
+	PauseCallback(MainScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().board.setMode(1);
+		GameScreen.getInstance().board.pause();
 		return null;
 	}
 }

@@ -3,16 +3,16 @@ package app.game.screen;
 import app.dialog.widget.Callback;
 import app.game.GameScreen;
 
-final class HintCallback2 implements Callback {
+final class WildcardModeCallback implements Callback {
 	final MainScreen screen;
 
-	HintCallback2(MainScreen screen) {
+	WildcardModeCallback(MainScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().board.pause();
+		GameScreen.getInstance().board.setMode(1);
 		return null;
 	}
 }

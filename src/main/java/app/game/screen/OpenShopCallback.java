@@ -3,16 +3,16 @@ package app.game.screen;
 import app.dialog.widget.Callback;
 import app.game.GameScreen;
 
-final class OptionThreeCallback implements Callback {
+final class OpenShopCallback implements Callback {
 	final MainScreen screen;
 
-	OptionThreeCallback(MainScreen screen) {
+	OpenShopCallback(MainScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().board.setMode(3);
+		GameScreen.getInstance().board.openShop();
 		return null;
 	}
 }

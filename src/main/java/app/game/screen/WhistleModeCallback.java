@@ -3,16 +3,16 @@ package app.game.screen;
 import app.dialog.widget.Callback;
 import app.game.GameScreen;
 
-final class OptionFourCallback implements Callback {
+final class WhistleModeCallback implements Callback {
 	final MainScreen screen;
 
-	OptionFourCallback(MainScreen screen) {
+	WhistleModeCallback(MainScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().board.setMode(4);
+		GameScreen.getInstance().board.setMode(2);
 		return null;
 	}
 }

@@ -3,16 +3,16 @@ package app.game.screen;
 import app.dialog.widget.Callback;
 import app.game.GameScreen;
 
-final class UndoCallback implements Callback {
+final class UndoModeCallback implements Callback {
 	final MainScreen screen;
 
-	UndoCallback(MainScreen screen) {
+	UndoModeCallback(MainScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final Object onResult(Object resultObj) {
-		GameScreen.getInstance().board.openShop();
+		GameScreen.getInstance().board.setMode(3);
 		return null;
 	}
 }

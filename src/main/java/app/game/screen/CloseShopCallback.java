@@ -5,12 +5,12 @@ import app.dialog.widget.Callback;
 /**
  * {@link app.dialog.widget.Callback} that hides the screen's help dialog.
  */
-final class ToggleCallback
+final class CloseShopCallback
 implements Callback {
 
     final BoardScreen screen;
 
-    ToggleCallback(BoardScreen screen) {
+    CloseShopCallback(BoardScreen screen) {
         this.screen = screen;
     }
 
