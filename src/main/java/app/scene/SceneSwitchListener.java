@@ -13,13 +13,13 @@ final class SceneSwitchListener implements ActionListener {
 		
 	}
 	@Override
-	public final void onConfirm() {
+	public final void onLoadFailed() {
 		// A new StartScene reloads the max score in its constructor.
 		GameView.setCurrentScreen(new StartScene());
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onLoaded() {
 		GameScreen.getInstance();
 		// The main state is pushed before the game screen is shown and the music starts.
 		GameScreen.pushMainState();

@@ -361,8 +361,7 @@ public final class StartScene extends Screen {
 		} catch (Exception e) {
 			// 忽略统计错误
 		}
-		// Confirming on the loading screen returns to a new title screen, and cancelling enters
-		// the game.
+		// A failed load returns to a new title screen, and a finished load enters the game.
 		GameView.setCurrentScreen(new LoadingScreen(new SceneSwitchListener(
 	               this)));
 	}

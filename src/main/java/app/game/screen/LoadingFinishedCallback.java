@@ -12,7 +12,7 @@ final class LoadingFinishedCallback implements Callback {
 	@Override
 	public final Object onResult(Object resultObj) {
 		try {
-			screen.callback.onCancel();
+			screen.callback.onLoaded();
 		} catch (Exception e) {
 
 		}

@@ -62,7 +62,7 @@ public final class LoadingScreen extends Screen {
 			loading = 90;
 			loading = 100;
 		} catch (Exception e) {
-			callback.onConfirm();
+			callback.onLoadFailed();
 			return;
 		}
 		// keep the screen up for at least the minimum display time

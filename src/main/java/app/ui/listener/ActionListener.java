@@ -8,7 +8,7 @@ public interface ActionListener {
     /**
      * Both methods return void, so a listener cannot report back or veto.
      */
-    void onConfirm();
+    void onLoadFailed();
 
-    void onCancel();
+    void onLoaded();
 }
