@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import app.common.ui.DebugLog;
 import app.common.ui.FpsCounter;
 import app.common.ui.FrameTimer;
@@ -186,8 +185,6 @@ public final class GameView extends Screen {
 		if (inputQueue.size() > 0) {
 			PendingInput input = (PendingInput)inputQueue.firstElement();
 			inputQueue.remove(input);
-			if (input.kind == 1) {
-			}
 			if (input.kind == 2) {
 				onKey(input.keyCode, input.keyEvent);
 			}

@@ -118,7 +118,6 @@ public final class GameSettings {
       // Writes the flags straight back, so the preferences file holds both keys after the first
       // construction.
       this.saveSettings();
-      this.saveSettings();
       // Version name and code come from the installed package and replace the defaults.
       this.versionName = DeviceInfo.getVersionName(GameView.context);
       this.versionCode = DeviceInfo.getVersionCode(GameView.context);
